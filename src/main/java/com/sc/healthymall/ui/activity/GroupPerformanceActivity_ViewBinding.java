@@ -1,0 +1,57 @@
+package com.sc.healthymall.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.sc.healthymall.R;
+import com.sc.healthymall.ui.weight.MultiStateView;
+
+/**
+ * Binds the views of GroupPerformanceActivity. There are no click handlers, so unbind() only
+ * clears fields.
+ */
+public class GroupPerformanceActivity_ViewBinding implements Unbinder {
+  private GroupPerformanceActivity target;
+
+  @UiThread
+  public GroupPerformanceActivity_ViewBinding(GroupPerformanceActivity target) {
+    // Views are looked up in the window's decor view, so the content view must already be set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public GroupPerformanceActivity_ViewBinding(GroupPerformanceActivity target, View source) {
+    this.target = target;
+
+    // Each lookup throws at bind time if the id is missing or the view has another type.
+    // tvtotalSales is not bound here, since it lives in the list header.
+    target.tvTitleName = Utils.findRequiredViewAsType(source, R.id.tv_titleName, "field 'tvTitleName'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mRecycleView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'mRecycleView'", RecyclerView.class);
+    target.multiStateView = Utils.findRequiredViewAsType(source, R.id.multiStateView, "field 'multiStateView'", MultiStateView.class);
+    target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipeRefresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    GroupPerformanceActivity target = this.target;
+    // Guards against a second unbind.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitleName = null;
+    target.toolbar = null;
+    target.mRecycleView = null;
+    target.multiStateView = null;
+    target.swipeRefresh = null;
+  }
+}
