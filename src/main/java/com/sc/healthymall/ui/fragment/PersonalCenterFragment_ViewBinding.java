@@ -44,6 +44,7 @@ public class PersonalCenterFragment_ViewBinding implements Unbinder {
   private View tvMyIdcardView;
   private View tvServiceView;
   private View tvLichengView;
+  private View ivTurnView;
 
   /**
    * Must run on the UI thread. Each required lookup throws if its id is absent from source, so the
@@ -59,7 +60,15 @@ public class PersonalCenterFragment_ViewBinding implements Unbinder {
     target.tvTitleName = Utils.findRequiredViewAsType(source, R.id.tv_titleName, "field 'tvTitleName'", TextView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", CircleImageView.class);
-    target.ivTurn = Utils.findRequiredViewAsType(source, R.id.iv_turn, "field 'ivTurn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_turn, "field 'ivTurn' and method 'onViewClicked'");
+    target.ivTurn = Utils.castView(view, R.id.iv_turn, "field 'ivTurn'", ImageView.class);
+    ivTurnView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
     target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
     // Found once as a plain View so the same instance can be cast into the field, stored for
@@ -302,5 +311,7 @@ public class PersonalCenterFragment_ViewBinding implements Unbinder {
     tvServiceView = null;
     tvLichengView.setOnClickListener(null);
     tvLichengView = null;
+    ivTurnView.setOnClickListener(null);
+    ivTurnView = null;
   }
 }

@@ -1,0 +1,35 @@
+package com.sc.healthymall.bean;
+
+public class GoodsListBean {
+
+    private String id;
+    private String pro_name;
+    private String activity_price;
+    private String img;
+    private String link_url;
+    private String link_urlfx;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getPro_name() {
+        return pro_name;
+    }
+
+    public String getActivity_price() {
+        return activity_price;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public String getLink_url() {
+        return link_url;
+    }
+
+    public String getLink_urlfx() {
+        return link_urlfx;
+    }
+}

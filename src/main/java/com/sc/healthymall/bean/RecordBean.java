@@ -1,0 +1,10 @@
+package com.sc.healthymall.bean;
+
+public class RecordBean {
+
+    private String record;
+
+    public String getRecord() {
+        return record;
+    }
+}

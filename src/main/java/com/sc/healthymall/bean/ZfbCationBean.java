@@ -1,0 +1,16 @@
+package com.sc.healthymall.bean;
+
+/** Read at top level, not wrapped in BaseResponse. */
+public class ZfbCationBean {
+
+    private String status;
+    private String url;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for citypicker (3.x API): a district; the picker lists it by name.
+package com.lljjcoder.bean;
+
+public class DistrictBean {
+
+    private final String id;
+    private final String name;
+
+    public DistrictBean(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}
