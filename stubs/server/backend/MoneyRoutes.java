@@ -181,7 +181,7 @@ final class MoneyRoutes {
         return ok("转账成功", null);
     }
 
-    /** A recharge order to pay through WeChat ("1") or Alipay ("2"); it stays unpaid until a payment is confirmed. */
+    /** A recharge order to pay through WeChat ("1") or Alipay ("2"), answered by its number; it stays unpaid until a payment is confirmed. */
     private JsonObject recharge(Map<String, String> b) {
         JsonObject u = st.user(b.get("user_id"));
         if (u == null) return fail("用户不存在");
@@ -195,7 +195,7 @@ final class MoneyRoutes {
         r.addProperty("status", "00");
         r.addProperty("addtime", Store.now());
         st.add("recharges", r);
-        return ok("充值订单已生成", Store.pick(r, "order_no", "jine"));
+        return ok("充值订单已生成", r.get("order_no"));
     }
 
     /** LichengResponseBean: the total and page "page" of the mileage records. */

@@ -194,7 +194,7 @@ final class TeamRoutes {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject a : approved("business_id", s(u, "user_id"))) {
             JsonObject broker = st.user(s(a, "user_id"));
-            JsonObject r = Store.pick(broker, "user_id", "tou_img", "mobile");
+            JsonObject r = Store.pick(broker, "tou_img");
             r.addProperty("truename", s(broker, "truename").isEmpty() ? s(broker, "username") : s(broker, "truename"));
             r.addProperty("addtime", s(a, "addtime"));
             rows.add(r);
@@ -207,7 +207,7 @@ final class TeamRoutes {
         if (u == null) return fail("用户不存在");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject g : st.where("goods", "merchant", s(u, "user_id"))) {
-            rows.add(Store.pick(g, "id", "pro_name", "guidance_price", "activity_price", "activitys", "img"));
+            rows.add(Store.pick(g, "pro_name", "guidance_price", "activitys", "img"));
         }
         return Store.page(rows, b.get("p"), "暂无商品");
     }
@@ -264,7 +264,7 @@ final class TeamRoutes {
         if (b.get("idcard") == null || !b.get("idcard").matches("\\d{17}[\\dXx]")) return top("400", "身份证号格式不正确");
         JsonObject c = new JsonObject();
         c.addProperty("biz_no", "ZM" + st.newNo());
-        c.addProperty("legal_person", b.get("legal_person").trim());
+        c.addProperty("legal_person", b.get("legal_person"));
         c.addProperty("idcard", b.get("idcard"));
         st.add("certs", c);
         JsonObject o = top("200", "请完成支付宝认证");

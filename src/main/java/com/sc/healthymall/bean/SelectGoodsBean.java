@@ -6,6 +6,9 @@ public class SelectGoodsBean {
     private String activity_price;
     private String nums;
     private String img;
+    private String id;
+    private String link_url;
+    private String link_urlfx;
 
     public String getPro_name() {
         return pro_name;
@@ -21,5 +24,17 @@ public class SelectGoodsBean {
 
     public String getImg() {
         return img;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getLink_url() {
+        return link_url;
+    }
+
+    public String getLink_urlfx() {
+        return link_urlfx;
     }
 }

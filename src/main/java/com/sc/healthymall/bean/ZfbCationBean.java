@@ -5,9 +5,14 @@ public class ZfbCationBean {
 
     private String status;
     private String url;
+    private String msg;
 
     public String getStatus() {
         return status;
+    }
+
+    public String getMsg() {
+        return msg;
     }
 
     public String getUrl() {

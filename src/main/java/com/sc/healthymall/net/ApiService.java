@@ -13,14 +13,18 @@ import com.sc.healthymall.bean.ClassifyListBean;
 import com.sc.healthymall.bean.CompanyDataBean;
 import com.sc.healthymall.bean.CompanyListBean;
 import com.sc.healthymall.bean.GoodsListBean;
+import com.sc.healthymall.bean.GoodsServiceBean;
 import com.sc.healthymall.bean.GroupBean;
 import com.sc.healthymall.bean.GroupDetailsBean;
 import com.sc.healthymall.bean.HealthShopColletBean;
 import com.sc.healthymall.bean.HomePageBean;
 import com.sc.healthymall.bean.IdCardBean;
 import com.sc.healthymall.bean.JadeLoverBean;
+import com.sc.healthymall.bean.JadeSweetheartBean;
 import com.sc.healthymall.bean.LichengResponseBean;
+import com.sc.healthymall.bean.LogisticsBean;
 import com.sc.healthymall.bean.MyAccountBean;
+import com.sc.healthymall.bean.OrderBean;
 import com.sc.healthymall.bean.PerformanceBean;
 import com.sc.healthymall.bean.QrBean;
 import com.sc.healthymall.bean.RechargeRecordBean;
@@ -205,8 +209,88 @@ public interface ApiService {
     Observable<AuthenticationResultBean> postZfbCationResult(@Body RequestBody body);
 
     // account screens
+    @POST("postForgetPwd")
+    Observable<BaseResponse> postForgetPwd(@Body RequestBody body);
+
     // shop screens
+    @POST("postSelectGoods")
+    Observable<BaseResponse<List<com.sc.healthymall.bean.SelectGoodsBean>>> postSelectGoods(@Body RequestBody body);
+
+    @POST("postGoodsAttr")
+    Observable<BaseResponse<com.sc.healthymall.bean.ColorSizeBean>> postGoodsAttr(@Body RequestBody body);
+
+    @POST("postCollect")
+    Observable<BaseResponse> postCollect(@Body RequestBody body);
+
+    @POST("postAddCar")
+    Observable<BaseResponse> postAddCar(@Body RequestBody body);
+
+    @POST("postBuyNow")
+    Observable<SureOrderBean> postBuyNow(@Body RequestBody body);
+
+    @POST("postAddAddress")
+    Observable<BaseResponse> postAddAddress(@Body RequestBody body);
+
+    @POST("postEditAddress")
+    Observable<BaseResponse> postEditAddress(@Body RequestBody body);
+
     // personal screens
+    @POST("postUpUserInfo")
+    Observable<BaseResponse> postUpUserInfo(@Body RequestBody body);
+
+    @POST("postUpHeadImg")
+    Observable<BaseResponse<UserInfoBean>> postUpHeadImg(@Body RequestBody body);
+
+    @POST("postUpIdCard")
+    Observable<BaseResponse> postUpIdCard(@Body RequestBody body);
+
+    @POST("postKefu")
+    Observable<BaseResponse<GoodsServiceBean>> postKefu();
+
+    @POST("postOrderList")
+    Observable<BaseResponse<List<OrderBean>>> postOrderList(@Body RequestBody body);
+
+    @POST("postCancelOrder")
+    Observable<BaseResponse> postCancelOrder(@Body RequestBody body);
+
+    @POST("postRefund")
+    Observable<BaseResponse> postRefund(@Body RequestBody body);
+
+    @POST("postConfirmOrder")
+    Observable<BaseResponse> postConfirmOrder(@Body RequestBody body);
+
+    @POST("postEvaluate")
+    Observable<BaseResponse> postEvaluate(@Body RequestBody body);
+
+    @POST("postDelOrder")
+    Observable<BaseResponse> postDelOrder(@Body RequestBody body);
+
+    @POST("postLogistics")
+    Observable<BaseResponse<List<LogisticsBean.DataBean>>> postLogistics(@Body RequestBody body);
+
+    @POST("postJadeSweetheart")
+    Observable<BaseResponse<List<JadeSweetheartBean>>> postJadeSweetheart(@Body RequestBody body);
+
     // money screens
+    @POST("postRecharge")
+    Observable<BaseResponse<String>> postRecharge(@Body RequestBody body);
+
+    @POST("postCirculate")
+    Observable<BaseResponse> postCirculate(@Body RequestBody body);
+
+    @POST("postWithdraw")
+    Observable<BaseResponse> postWithdraw(@Body RequestBody body);
+
+    @POST("postFenHong")
+    Observable<BaseResponse<List<com.sc.healthymall.bean.FenHong>>> postFenHong(@Body RequestBody body);
+
     // broker and merchant screens
+    @POST("postSignedBroker")
+    Observable<BaseResponse<List<com.sc.healthymall.bean.SingedBrokerBean>>> postSignedBroker(@Body RequestBody body);
+
+    @POST("postProductList")
+    Observable<BaseResponse<List<com.sc.healthymall.bean.CarListBean>>> postProductList(@Body RequestBody body);
+
+    @POST("postEnterpriseCation")
+    Observable<BaseResponse> postEnterpriseCation(@Body RequestBody body);
 }

@@ -177,7 +177,11 @@ public class AuthenticationActivity extends BaseActivity {
                     public void onNext(ZfbCationBean zfbCationBean) {
                         String status = zfbCationBean.getStatus();
                         String url = zfbCationBean.getUrl();
-                        doVerify(url);
+                        if ("200".equals(status)) {
+                            doVerify(url);
+                        } else {
+                            showToast(zfbCationBean.getMsg());
+                        }
                     }
 
                     @Override

@@ -40,6 +40,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.MediaType;
@@ -90,7 +91,7 @@ public class SureOrderActivity extends BaseActivity implements SwipeRefreshLayou
         for (SureOrderBean.DataBean dataBean : mList) {
             total += dataBean.getActivity_priceall();
         }
-        tvTotal.setText("实付款：￥" + total);
+        tvTotal.setText("实付款：￥" + String.format(Locale.US, "%.2f", total));
         orderNumber = sureOrderBean.getOrder_no();
         multiStateView.setViewState(0);
     }
@@ -128,7 +129,7 @@ public class SureOrderActivity extends BaseActivity implements SwipeRefreshLayou
     @OnClick(R.id.tv_up_order)
     public void onViewClicked() {
         Intent intent = new Intent(this, SelectPayActivity.class);
-        intent.putExtra("price", total + "");
+        intent.putExtra("price", String.format(Locale.US, "%.2f", total));
         startActivityForResult(intent, REQUESTCODE);
     }
 
@@ -184,7 +185,7 @@ public class SureOrderActivity extends BaseActivity implements SwipeRefreshLayou
 
     private void payWeiXin(String orderNumber) {
         //转换为分
-        int total1 = (int) (total * 100);
+        int total1 = (int) Math.round(total * 100);
         WechatPayTools.wechatPayUnifyOrder(this, "YOUR_WECHAT_APP_ID", "YOUR_WECHAT_MCH_ID", "YOUR_WECHAT_API_KEY", new WechatModel(orderNumber, total1 + "", mList.get(0).getPro_name(), mList.get(0).getPro_name()), new OnRequestListener() {
             @Override
             public void onSuccess(String str) {
@@ -201,7 +202,7 @@ public class SureOrderActivity extends BaseActivity implements SwipeRefreshLayou
     private void payZhiFuBao(String orderNumber) {
         String name = mList.get(0).getPro_name();
         AliPayTools.aliPay(this, "YOUR_ALIPAY_APP_ID", true, "YOUR_ALIPAY_RSA_PRIVATE_KEY",
-                new AliPayModel(orderNumber, total + "", name, name), new OnRequestListener() {
+                new AliPayModel(orderNumber, String.format(Locale.US, "%.2f", total), name, name), new OnRequestListener() {
                     @Override
                     public void onSuccess(String str) {
                         payBack("2");
@@ -254,7 +255,7 @@ public class SureOrderActivity extends BaseActivity implements SwipeRefreshLayou
         Map<String, String> map = new HashMap<>(1);
         map.put("user_id", userId);
         map.put("order_no", orderNumber);
-        map.put("accounts", total + "");
+        map.put("accounts", String.format(Locale.US, "%.2f", total));
 
         Gson gson = new Gson();
         String strEntity = gson.toJson(map);

@@ -176,7 +176,7 @@ public class CarShopCollectActivity extends BaseActivity implements SwipeRefresh
                             mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                                 @Override
                                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                                    mList.get(position).setSelect(true);
+                                    mList.get(position).setSelect(!mList.get(position).isSelect());
                                 }
                             });
                             // In edit mode, freshly loaded items must also show their edit
@@ -332,6 +332,7 @@ public class CarShopCollectActivity extends BaseActivity implements SwipeRefresh
                 // Leaving edit mode hides the controls and clears every selection, so a later
                 // delete starts with nothing selected.
                 menuItem.setTitle("编辑");
+                compile = 0;
                 rlDel.setVisibility(View.GONE);
                 if (mList.size() > 0) {
                     for (CarShopCollectBean bean : mList) {

@@ -75,8 +75,9 @@ public class DisbursementFragment extends BaseFragment implements SwipeRefreshLa
 
     @Override
     public void onRefresh() {
-        // Before the first successful load there is no adapter, so a pull does nothing.
+        // Before the first successful load there is no adapter, so only the spinner is stopped.
         if (mAdapter == null) {
+            swipeRefresh.setRefreshing(false);
             return;
         }
         // Load-more is off during the delay so a page++ cannot run between the pull and the reset

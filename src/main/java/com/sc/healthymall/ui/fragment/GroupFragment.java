@@ -113,8 +113,9 @@ public class GroupFragment extends BaseFragment implements SwipeRefreshLayout.On
 
     @Override
     public void onRefresh() {
-        // Until a first page has succeeded there is no adapter, so a pull does nothing.
+        // Until a first page has succeeded there is no adapter, so a pull only stops the spinner.
         if (mAdapter == null) {
+            swipeRefresh.setRefreshing(false);
             return;
         }
         mAdapter.setEnableLoadMore(false);//这里的作用是防止下拉刷新的时候还可以上拉加载

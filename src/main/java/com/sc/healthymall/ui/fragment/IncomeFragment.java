@@ -72,6 +72,7 @@ public class IncomeFragment extends BaseFragment implements SwipeRefreshLayout.O
     public void onRefresh() {
         // There is nothing to refresh until the first load has created the adapter.
         if (mAdapter == null) {
+            swipeRefresh.setRefreshing(false);
             return;
         }
         // Load-more stays off during the delay, so a scroll cannot request the next page while

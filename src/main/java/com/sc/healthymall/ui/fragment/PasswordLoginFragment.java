@@ -65,9 +65,8 @@ public class PasswordLoginFragment extends BaseFragment {
 
     @OnClick({R.id.btn_login, R.id.tv_forget_psd, R.id.tv_register})
     public void onViewClicked(View view) {
-        // Checks run in order, and the first failure shows a toast and stops. Phones longer than
-        // 11 characters are rejected before the format check. Shorter ones are left to
-        // isChinaPhoneLegal.
+        // Checks run in order, and the first failure shows a toast and stops. Phones shorter than
+        // 11 characters are rejected before the format check.
         switch (view.getId()) {
             case R.id.btn_login:
                 String phone = etPhoneNumber.getText().toString();
@@ -76,7 +75,7 @@ public class PasswordLoginFragment extends BaseFragment {
                     showToast("请输入手机号");
                 } else if (TextUtils.isEmpty(password)) {
                     showToast("请输入密码");
-                } else if (11 < phone.length()) {
+                } else if (11 > phone.length()) {
                     showToast("手机号码长度不够");
                 } else if (!CheckoutUtil.isChinaPhoneLegal(phone)) {
                     showToast("手机号码格式不正确");

@@ -422,6 +422,10 @@ public class ShoppingCarFragment extends BaseFragment implements SwipeRefreshLay
                             }
                         }
                         mAdapter.notifyDataSetChanged();
+                        // The deleted rows were the ticked ones: no row is ticked now.
+                        total = 0;
+                        cbAll.setChecked(false);
+                        tvTotal.setText("合计：￥" + total);
                         // With nothing left, the footer and the edit button are hidden.
                         if (mList.size() == 0) {
                             multiStateView.setViewState(2);
