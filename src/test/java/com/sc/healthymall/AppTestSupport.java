@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
@@ -24,6 +25,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.ShopServer;
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -35,11 +38,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the app's screens under Robolectric against the backend stand-in (started once, reset before every test, on the
- * port of R.string.base_url). Requests run synchronously (trampoline schedulers); the main looper is idled after taps.
+ * port of R.string.base_url). Requests run synchronously (trampoline schedulers); the main looper is idled after taps;
+ * the activities a test launched are closed after it, so none stays registered for app events.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestSupport {
     protected static ShopServer server;
+    private static final List<ActivityController<?>> launched = new ArrayList<>();
 
     @Before
     public void startBackend() {
@@ -54,6 +59,10 @@ public abstract class AppTestSupport {
     @After
     public void resetSchedulers() {
         idle();
+        for (ActivityController<?> controller : launched) {
+            controller.close();
+        }
+        launched.clear();
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
     }
@@ -73,9 +82,10 @@ public abstract class AppTestSupport {
     }
 
     protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        launched.add(controller);
         idle();
-        return activity;
+        return controller.get();
     }
 
     protected static void idle() {
