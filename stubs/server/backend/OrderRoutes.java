@@ -168,6 +168,7 @@ final class OrderRoutes {
         u.addProperty("licheng", Store.money(Store.num(s(u, "licheng")).add(total)));
         o.addProperty("status", "03");
         o.addProperty("tuihuo", "1");
+        for (String id : s(o, "car_ids").split(",")) st.remove("carts", "id", id, "user_id", s(u, "user_id"));
         JsonObject m = new JsonObject();
         m.addProperty("user_id", s(u, "user_id"));
         m.addProperty("licheng", Store.money(total));

@@ -325,9 +325,11 @@ final class ShopRoutes {
         JsonArray items = new JsonArray();
         for (JsonObject c : rows) {
             items.add(item(st.goods(s(c, "pro_id")), s(c, "num"), s(c, "size"), s(c, "color")));
-            st.remove("carts", "id", s(c, "id"), null, null);
         }
-        return sureOrder(newOrder(u, addr, items), addr);
+        JsonObject order = newOrder(u, addr, items);
+        // the rows stay in the cart until the order is paid (the app reloads the cart then, Event 108)
+        order.addProperty("car_ids", b.get("car_ids"));
+        return sureOrder(order, addr);
     }
 
     private JsonObject buyNow(Map<String, String> b) {
