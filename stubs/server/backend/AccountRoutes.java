@@ -2,8 +2,16 @@
 package backend;
 
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.Arrays;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import static backend.Store.empty;
 import static backend.Store.fail;
@@ -179,14 +187,30 @@ final class AccountRoutes {
         return ok("获取成功", d);
     }
 
-    /** QrBean at top level: the invitation link as QR content, and where it sits on the poster. */
+    /** QrBean at top level: the invitation link as QR content, and where it sits on the poster (served by poster()). */
     private JsonObject qr(Map<String, String> b) {
         JsonObject u = st.user(b.get("user_id"));
         if (u == null) return fail("用户不存在");
         JsonObject o = Store.pick(st.db.getAsJsonObject("poster"), "img", "lefts", "ups", "lefts_bl", "ups_bl", "kuan");
+        o.addProperty("img", st.base() + s(o, "img").substring(1));
         o.addProperty("status", 200);
         o.addProperty("msg", "获取成功");
         o.addProperty("data", "http://shop.example/index.php/Home/Apphtml/register.html?inviter=" + s(u, "user_id"));
         return o;
+    }
+
+    /** GET of the poster background: a plain light PNG of the poster's reference size (750 x 1334). */
+    static void poster(HttpExchange ex) throws IOException {
+        BufferedImage image = new BufferedImage(750, 1334, BufferedImage.TYPE_INT_RGB);
+        int[] row = new int[750];
+        Arrays.fill(row, 0xFFF3E0);
+        for (int y = 0; y < 1334; y++) image.setRGB(0, y, 750, 1, row, 0, 750);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.size());
+        try (OutputStream os = ex.getResponseBody()) {
+            png.writeTo(os);
+        }
     }
 }

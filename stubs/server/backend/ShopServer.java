@@ -39,6 +39,7 @@ public final class ShopServer {
         new MoneyRoutes(store).addTo(routes);
         new TeamRoutes(store).addTo(routes);
         http.createContext("/", this::handle);
+        http.createContext("/uploads/qr_poster.png", AccountRoutes::poster);
         http.start();
     }
 
@@ -64,6 +65,11 @@ public final class ShopServer {
         synchronized (store) {
             store.reload();
         }
+    }
+
+    /** The live state (as loaded from seed.json), for a case the seed doesn't hold. */
+    public JsonObject state() {
+        return store.db;
     }
 
     /** The last SMS code sent to mobile, as the user would read it, or null. */

@@ -46,7 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 
@@ -151,7 +150,7 @@ public class BrokerMerchantJobsTest extends AppTestSupport {
     @Test
     public void applyWithNoCompanySendsNothing() throws Exception {
         loggedIn("2", "5");
-        standInDb().add("companies", new JsonArray());
+        server.state().add("companies", new JsonArray());
         ApplyForSignedActivity apply = launch(ApplyForSignedActivity.class);
         assertEquals("暂无可签约公司", toast());
         tap(apply, R.id.btn_applySigned);
@@ -391,13 +390,4 @@ public class BrokerMerchantJobsTest extends AppTestSupport {
         idle();
     }
 
-    /** The stand-in's state, for a case the seed doesn't hold. */
-    private static JsonObject standInDb() throws Exception {
-        Field store = ShopServer.class.getDeclaredField("store");
-        store.setAccessible(true);
-        Object st = store.get(server);
-        Field db = st.getClass().getDeclaredField("db");
-        db.setAccessible(true);
-        return (JsonObject) db.get(st);
-    }
 }

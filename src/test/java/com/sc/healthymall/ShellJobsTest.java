@@ -26,7 +26,6 @@ import com.sc.healthymall.utils.SPUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,15 +50,6 @@ public class ShellJobsTest extends AppTestSupport {
         return ((FragmentPagerAdapter) vp.getAdapter()).getItem(i);
     }
 
-    /** The stand-in's seed state, to give it another version link or ad. */
-    static JsonObject backendDb() throws Exception {
-        Field store = server.getClass().getDeclaredField("store");
-        store.setAccessible(true);
-        Object st = store.get(server);
-        Field db = st.getClass().getDeclaredField("db");
-        db.setAccessible(true);
-        return (JsonObject) db.get(st);
-    }
 
     static ConfirmDialog versionDialog() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -152,7 +142,7 @@ public class ShellJobsTest extends AppTestSupport {
 
     @Test
     public void versionWithoutLinkIsNotOpened() throws Exception {
-        backendDb().getAsJsonObject("version").addProperty("android_url", "");
+        server.state().getAsJsonObject("version").addProperty("android_url", "");
         MainActivity main = main("1", "6");
         tap(withText(versionDialog().getWindow().getDecorView(), "确定"));
         assertEquals("下载链接为空!", toast());
@@ -181,7 +171,7 @@ public class ShellJobsTest extends AppTestSupport {
 
     @Test
     public void adOfLinkTypesOpensWebAndOthersNothing() throws Exception {
-        JsonObject ad = backendDb().getAsJsonObject("ads").getAsJsonObject("2");
+        JsonObject ad = server.state().getAsJsonObject("ads").getAsJsonObject("2");
         for (int type : new int[]{2, 3}) {
             ad.addProperty("type", type);
             MainActivity main = main("1", "6");
