@@ -1,11 +1,9 @@
 package com.sc.healthymall.ui.activity;
 
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.provider.MediaStore;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
-import android.util.Base64;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -28,9 +26,6 @@ import com.sc.healthymall.utils.SPUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -101,18 +96,13 @@ public class EnterpriseAuthenticationActivity extends BaseActivity {
         if (requestCode != PICK_IMAGE || resultCode != RESULT_OK || data == null || data.getData() == null) {
             return;
         }
-        try (InputStream in = getContentResolver().openInputStream(data.getData())) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            byte[] bytes = out.toByteArray();
-            img = Base64.encodeToString(bytes, Base64.NO_WRAP);
-            ivLicence.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
-        } catch (IOException e) {
+        String image = ClipImageActivity.toBase64(this, data.getData());
+        if (image.isEmpty()) {
             showToast("图片读取失败");
+            return;
         }
+        img = image;
+        GlideApp.with(this).load(data.getData()).into(ivLicence);
     }
 
     private void postEnterpriseCation() {
