@@ -39,59 +39,63 @@ public class WechatPayTools {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String error;
                 try {
-                    TreeMap<String, String> order = new TreeMap<>();
-                    order.put("appid", appId);
-                    order.put("mch_id", mchId);
-                    order.put("nonce_str", nonce());
-                    order.put("body", model.getBody());
-                    order.put("detail", model.getDetail());
-                    order.put("out_trade_no", model.getOut_trade_no());
-                    order.put("total_fee", model.getTotal_fee());
-                    order.put("spbill_create_ip", "127.0.0.1");
-                    order.put("trade_type", "APP");
-                    order.put("sign", sign(order, apiKey));
-                    StringBuilder xml = new StringBuilder("<xml>");
-                    for (Map.Entry<String, String> e : order.entrySet()) {
-                        xml.append('<').append(e.getKey()).append("><![CDATA[").append(e.getValue())
-                                .append("]]></").append(e.getKey()).append('>');
-                    }
-                    xml.append("</xml>");
-                    Request request = new Request.Builder().url(UNIFIED_ORDER_URL)
-                            .post(RequestBody.create(MediaType.parse("text/xml;charset=UTF-8"), xml.toString())).build();
-                    String answer = new OkHttpClient().newCall(request).execute().body().string();
-                    String prepayId = xmlValue(answer, "prepay_id");
-                    if (prepayId == null) {
-                        error = xmlValue(answer, "return_msg");
-                    } else {
-                        PayReq req = new PayReq();
-                        req.appId = appId;
-                        req.partnerId = mchId;
-                        req.prepayId = prepayId;
-                        req.packageValue = "Sign=WXPay";
-                        req.nonceStr = nonce();
-                        req.timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
-                        TreeMap<String, String> pay = new TreeMap<>();
-                        pay.put("appid", req.appId);
-                        pay.put("partnerid", req.partnerId);
-                        pay.put("prepayid", req.prepayId);
-                        pay.put("package", req.packageValue);
-                        pay.put("noncestr", req.nonceStr);
-                        pay.put("timestamp", req.timeStamp);
-                        req.sign = sign(pay, apiKey);
-                        error = api.sendReq(req) ? null : "调起微信支付失败";
-                        if (error == null) {
-                            post(handler, listener, null, prepayId);
-                            return;
-                        }
-                    }
+                    post(handler, listener, null, unifyOrderAndPay(api, appId, mchId, apiKey, model));
                 } catch (Exception e) {
-                    error = e.getMessage();
+                    post(handler, listener, e.getMessage() == null ? "支付失败" : e.getMessage(), null);
                 }
-                post(handler, listener, error == null ? "支付失败" : error, null);
             }
         }).start();
+    }
+
+    /**
+     * 统一下单取得 prepay_id，签名后交给微信客户端；返回 prepay_id，失败时抛出带原因的异常
+     */
+    private static String unifyOrderAndPay(IWXAPI api, String appId, String mchId, String apiKey, WechatModel model)
+            throws Exception {
+        TreeMap<String, String> order = new TreeMap<>();
+        order.put("appid", appId);
+        order.put("mch_id", mchId);
+        order.put("nonce_str", nonce());
+        order.put("body", model.getBody());
+        order.put("detail", model.getDetail());
+        order.put("out_trade_no", model.getOut_trade_no());
+        order.put("total_fee", model.getTotal_fee());
+        order.put("spbill_create_ip", "127.0.0.1");
+        order.put("trade_type", "APP");
+        order.put("sign", sign(order, apiKey));
+        StringBuilder xml = new StringBuilder("<xml>");
+        for (Map.Entry<String, String> e : order.entrySet()) {
+            xml.append('<').append(e.getKey()).append("><![CDATA[").append(e.getValue())
+                    .append("]]></").append(e.getKey()).append('>');
+        }
+        xml.append("</xml>");
+        Request request = new Request.Builder().url(UNIFIED_ORDER_URL)
+                .post(RequestBody.create(MediaType.parse("text/xml;charset=UTF-8"), xml.toString())).build();
+        String answer = new OkHttpClient().newCall(request).execute().body().string();
+        String prepayId = xmlValue(answer, "prepay_id");
+        if (prepayId == null) {
+            throw new IllegalStateException(xmlValue(answer, "return_msg"));
+        }
+        PayReq req = new PayReq();
+        req.appId = appId;
+        req.partnerId = mchId;
+        req.prepayId = prepayId;
+        req.packageValue = "Sign=WXPay";
+        req.nonceStr = nonce();
+        req.timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
+        TreeMap<String, String> pay = new TreeMap<>();
+        pay.put("appid", req.appId);
+        pay.put("partnerid", req.partnerId);
+        pay.put("prepayid", req.prepayId);
+        pay.put("package", req.packageValue);
+        pay.put("noncestr", req.nonceStr);
+        pay.put("timestamp", req.timeStamp);
+        req.sign = sign(pay, apiKey);
+        if (!api.sendReq(req)) {
+            throw new IllegalStateException("调起微信支付失败");
+        }
+        return prepayId;
     }
 
     private static void post(Handler handler, final OnRequestListener listener, final String error, final String result) {
