@@ -6,22 +6,16 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.sc.healthymall.ui.activity.ApplicationHistoryActivity;
 import com.sc.healthymall.ui.activity.ApplyForSignedActivity;
 import com.sc.healthymall.ui.activity.AuthenticationActivity;
@@ -49,7 +43,6 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.time.Duration;
 
-import backend.ShopServer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -93,7 +86,7 @@ public class BrokerMerchantJobsTest extends AppTestSupport {
         idle();
         View member = row(wave(group, 0), 0);
         assertEquals("13800000001", text(member, R.id.tv_userName));
-        tapChild(wave(group, 0), member.findViewById(R.id.btn_look_details));
+        touch(wave(group, 0), member.findViewById(R.id.btn_look_details));
         GroupDetailsActivity details = follow(group, GroupDetailsActivity.class);
         assertEquals("13800000001", text(details, R.id.tv_userName));
         assertEquals("李经纪", text(details, R.id.tv_higherAgent));
@@ -307,11 +300,6 @@ public class BrokerMerchantJobsTest extends AppTestSupport {
 
     // ---- helpers
 
-    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent next = nextStarted(from);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return launch(cls, next);
-    }
 
     private static RecyclerView list(Activity activity) {
         return activity.findViewById(R.id.recycleView);
@@ -322,38 +310,9 @@ public class BrokerMerchantJobsTest extends AppTestSupport {
                 .getView().findViewById(R.id.recycleView);
     }
 
-    private static View row(RecyclerView list, int position) {
-        idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
-    /** A tap on a row's child view, as the adapter's touch listener sees it. */
-    private static void tapChild(RecyclerView list, View child) {
-        Rect r = new Rect();
-        child.getDrawingRect(r);
-        list.offsetDescendantRectToMyCoords(child, r);
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0));
-        idle();
-    }
 
-    private static View withText(View v, String s) {
-        if (v instanceof TextView && s.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), s);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     private static void assertIcon(Activity activity, int id, int res) {
         assertEquals(res, shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId());

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -313,27 +312,10 @@ public class CartOrderJobsTest extends AppTestSupport {
     }
 
     private static View row(View root, int i) {
-        RecyclerView list = list(root);
-        idle();
-        return list.findViewHolderForAdapterPosition(i).itemView;
+        return row(list(root), i);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     private static JsonArray cartRows() throws Exception {
         return call("postShoppingCar", "user_id", "1").getAsJsonArray("data");

@@ -53,9 +53,6 @@ public class MoneyJobsTest extends AppTestSupport {
         return a.findViewById(R.id.recycleView);
     }
 
-    private static View row(RecyclerView rv, int pos) {
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
 
     private static String rowText(RecyclerView rv, int pos, int id) {
         return ((TextView) row(rv, pos).findViewById(id)).getText().toString();
@@ -71,11 +68,6 @@ public class MoneyJobsTest extends AppTestSupport {
         idle();
     }
 
-    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent next = nextStarted(from);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return launch(cls, next);
-    }
 
     /** The real-name prompt of a money screen: its button opens AuthenticationActivity. */
     private static void assertVerifyPrompt(Activity a) {

@@ -6,22 +6,18 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
@@ -84,9 +80,6 @@ public class PersonalJobsTest extends AppTestSupport {
         }
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     private static View row(Activity a, int position) {
         RecyclerView rv = a.findViewById(R.id.recycleView);
@@ -360,7 +353,7 @@ public class PersonalJobsTest extends AppTestSupport {
         assertEquals("会员：张小明", text(first, R.id.tv_userName));
         assertEquals("阳绿翡翠吊坠", text(first, R.id.tv_product_name));
         for (String expected : new String[]{"关注成功", "已关注该商家"}) {
-            touch(lovers, first.findViewById(R.id.tv_order_type));
+            touchAfterASecond(lovers, first.findViewById(R.id.tv_order_type));
             assertEquals(expected, toast());
         }
         JsonObject business = call("postJadeLover", "user_id", "2").getAsJsonArray("data").get(0).getAsJsonObject()
@@ -381,18 +374,9 @@ public class PersonalJobsTest extends AppTestSupport {
     }
 
     /** A finger tap on child, as the list's item touch listener sees it (a second after the last, so no double tap). */
-    private static void touch(RecyclerView rv, View child) {
+    private static void touchAfterASecond(RecyclerView rv, View child) {
         shadowOf(getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-        Rect r = new Rect();
-        child.getDrawingRect(r);
-        rv.offsetDescendantRectToMyCoords(child, r);
-        long t = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent e = MotionEvent.obtain(t, t, action, r.exactCenterX(), r.exactCenterY(), 0);
-            rv.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        idle();
+        touch(rv, child);
     }
 
     @Test

@@ -66,16 +66,6 @@ public class ShellJobsTest extends AppTestSupport {
         return out;
     }
 
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     static DialogFragment adDialog(MainActivity main) {
         return (DialogFragment) main.getFragmentManager().findFragmentByTag("adv");

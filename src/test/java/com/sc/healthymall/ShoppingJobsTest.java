@@ -3,11 +3,9 @@ package com.sc.healthymall;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
@@ -52,24 +50,11 @@ public class ShoppingJobsTest extends AppTestSupport {
         }
     }
 
-    static View row(RecyclerView rv, int position) {
-        idle();
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     static String name(RecyclerView rv, int position) {
         return ((TextView) row(rv, position).findViewById(R.id.tv_goods_name)).getText().toString();
     }
 
-    /** A tap the RecyclerView's touch listeners see (the OnItemClickListener stand-in). */
-    static void touch(RecyclerView rv, View row) {
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
-    }
 
     static void assertGoods(Intent intent, String id, String proName) {
         assertEquals(GoodsDetailsActivity.class.getName(), intent.getComponent().getClassName());
