@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -33,6 +34,7 @@ import java.util.List;
 import static com.sc.healthymall.ShellJobsTest.main;
 import static com.sc.healthymall.ShellJobsTest.page;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,7 +97,9 @@ public class ShoppingJobsTest extends AppTestSupport {
     public void j13_homePageShowsBannerHotGoodsAndBrandGrids() {
         View home = page(main("1", "6"), 0).getView();
         ViewGroup banner = home.findViewById(R.id.banner);
-        assertEquals(3, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
+        ViewPager slides = (ViewPager) banner.getChildAt(0);
+        assertEquals(3, slides.getAdapter().getCount());
+        assertNotNull(((ImageView) slides.getChildAt(0)).getDrawable());
         assertEquals("冰种翡翠手镯", ((TextView) home.findViewById(R.id.tv_goods_name1)).getText().toString());
         assertEquals("阳绿翡翠吊坠", ((TextView) home.findViewById(R.id.tv_goods_name2)).getText().toString());
         assertEquals("￥299.00", ((TextView) home.findViewById(R.id.tv_goods_price3)).getText().toString());

@@ -3,6 +3,7 @@ package com.sc.healthymall.utils;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.sc.healthymall.R;
 import com.sc.healthymall.app.GlideApp;
 import com.youth.banner.loader.ImageLoader;
 
@@ -12,6 +13,10 @@ import com.youth.banner.loader.ImageLoader;
 public class GlideImageLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
-        GlideApp.with(context).load(path).into(imageView);
+        GlideApp.with(context)
+                .load(path)
+                .error(R.color.light_gray)
+                .placeholder(R.color.light_gray)
+                .into(imageView);
     }
 }
