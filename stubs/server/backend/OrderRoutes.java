@@ -246,6 +246,8 @@ final class OrderRoutes {
         for (JsonObject o : ordersOf(st.team(s(u, "user_id")), true)) {
             JsonObject buyer = st.user(s(o, "user_id"));
             JsonObject r = row(o);
+            JsonObject first = o.getAsJsonArray("items").get(0).getAsJsonObject();
+            for (String k : new String[]{"size", "color", "price"}) r.addProperty(k, s(first, k));
             r.addProperty("username", s(buyer, "username"));
             r.addProperty("brokerage", Store.money(Store.num(s(o, "total")).multiply(Store.num(s(buyer, "rate")))
                     .divide(BigDecimal.valueOf(100))));

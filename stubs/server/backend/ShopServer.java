@@ -40,6 +40,7 @@ public final class ShopServer {
         new TeamRoutes(store).addTo(routes);
         http.createContext("/", this::handle);
         http.createContext("/uploads/qr_poster.png", AccountRoutes::poster);
+        http.createContext("/uploads/", this::picture);
         http.start();
     }
 
@@ -133,6 +134,18 @@ public final class ShopServer {
             JsonObject o = Store.fail("服务器内部错误");
             o.addProperty("status", 500);
             return o;
+        }
+    }
+
+    /** GET of an uploaded picture; a path with no picture kept answers 404. */
+    private void picture(HttpExchange ex) throws IOException {
+        byte[] bytes;
+        synchronized (store) {
+            bytes = "GET".equals(ex.getRequestMethod()) ? store.pictures.get(ex.getRequestURI().getPath()) : null;
+        }
+        ex.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            if (bytes != null) os.write(bytes);
         }
     }
 

@@ -15,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -35,6 +36,8 @@ final class Store {
     final Map<String, String> codes = new HashMap<>();
     final Map<String, String> sentCodes = new HashMap<>();
     final SecureRandom random = new SecureRandom();
+    /** The pictures uploaded since the last reload, by the path they are served at. */
+    final Map<String, byte[]> pictures = new HashMap<>();
     private final Map<String, Integer> lastIds = new HashMap<>();
     private int seq;
 
@@ -47,6 +50,13 @@ final class Store {
         codes.clear();
         sentCodes.clear();
         lastIds.clear();
+        pictures.clear();
+        // the users' pictures are answered as full addresses at the stand-in, as uploads are
+        for (JsonObject u : all("users")) {
+            for (String k : new String[]{"tou_img", "zheng", "fan", "shouchi", "licence"}) {
+                if (s(u, k).startsWith("/")) u.addProperty(k, base() + s(u, k).substring(1));
+            }
+        }
     }
 
     String base() {
@@ -230,9 +240,11 @@ final class Store {
         return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + String.format("%03d", ++seq % 1000);
     }
 
-    /** Uploaded image data is not kept: the upload gets a path, as the real server would answer. */
+    /** Keeps an uploaded Base64 picture and answers its full address; an address sent back is kept as it is. */
     String upload(String data, String name) {
-        if (data.startsWith("/uploads/") || data.startsWith("http")) return data;
-        return "/uploads/" + name + "_" + (++seq) + ".png";
+        if (data.startsWith("http")) return data;
+        String path = "/uploads/" + name + "_" + (++seq) + ".png";
+        pictures.put(path, Base64.getMimeDecoder().decode(data));
+        return base() + path.substring(1);
     }
 }

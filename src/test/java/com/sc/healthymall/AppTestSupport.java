@@ -164,13 +164,18 @@ public abstract class AppTestSupport {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** The app's base address: the stand-in's own. */
+    protected static String base() {
+        return context().getString(R.string.base_url);
+    }
+
     /** Asks the backend stand-in directly, as the app would: POST /method with {k1: v1, ...}. */
     protected static JsonObject call(String method, String... keyValues) throws Exception {
         JsonObject body = new JsonObject();
         for (int i = 0; i < keyValues.length; i += 2) {
             body.addProperty(keyValues[i], keyValues[i + 1]);
         }
-        HttpURLConnection c = (HttpURLConnection) new URL(context().getString(R.string.base_url) + method).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(base() + method).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {

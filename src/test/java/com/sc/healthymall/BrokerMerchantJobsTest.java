@@ -193,7 +193,7 @@ public class BrokerMerchantJobsTest extends AppTestSupport {
         assertEquals("已认证", text(cert, R.id.tv_company_status)); // Event 112 reloaded it
         assertIcon(cert, R.id.iv_company_identification, R.mipmap.ic_already_authentication);
         tap(cert, R.id.rl_enterpriseAuthentication);
-        assertTrue(nextStarted(cert).getStringExtra("image").startsWith("/uploads/licence3"));
+        assertTrue(nextStarted(cert).getStringExtra("image").startsWith(base() + "uploads/licence3"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.sc.healthymall;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -227,8 +228,13 @@ public class PersonalJobsTest extends AppTestSupport {
         idle();
         assertEquals("头像上传成功", toast());
         String head = user("1").get("tou_img").getAsString();
-        assertTrue(head, head.startsWith("/uploads/head1_"));
+        assertTrue(head, head.startsWith(base() + "uploads/head1_"));
         assertEquals(head, SPUtils.get(context(), "tou_img", ""));
+        // Event 107: the centre's head shows the uploaded picture (a red JPEG), served by the stand-in
+        ImageView shown = c.findViewById(R.id.iv_head);
+        await(() -> shown.getDrawable() instanceof BitmapDrawable
+                && Color.red(((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(20, 20)) > 240
+                && Color.green(((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(20, 20)) < 16);
     }
 
     @Test
@@ -260,7 +266,7 @@ public class PersonalJobsTest extends AppTestSupport {
         assertTrue(card.isFinishing());
         JsonObject stored = call("postIdCardMsg", "user_id", "1").getAsJsonObject("data");
         assertEquals("41010219950505123X", stored.get("idcard").getAsString());
-        assertTrue(stored.get("shouchi").getAsString().startsWith("/uploads/"));
+        assertTrue(stored.get("shouchi").getAsString().startsWith(base() + "uploads/"));
 
         drain();
         tap(c.findViewById(R.id.tv_my_idcard));
@@ -364,8 +370,15 @@ public class PersonalJobsTest extends AppTestSupport {
         assertEquals("翡翠恋人", tabs.getTabAt(1).getText().toString());
         tabs.getTabAt(1).select();
         idle();
-        // the team's paid orders, the second wave's included
-        assertEquals(4, ((BaseQuickAdapter<?, ?>) tab(manager, 1).getAdapter()).getData().size());
+        // the team's paid orders, the second wave's included; the newest is 陈小红's, with a 10% commission
+        RecyclerView orders = tab(manager, 1);
+        assertEquals(4, ((BaseQuickAdapter<?, ?>) orders.getAdapter()).getData().size());
+        View order = orders.findViewHolderForAdapterPosition(0).itemView;
+        int[] ids = {R.id.tv_userName, R.id.tv_order_time, R.id.tv_order_name, R.id.tv_parameter, R.id.tv_price,
+                R.id.tv_number, R.id.tv_orderNumber, R.id.tv_order_sum, R.id.tv_order_status, R.id.tv_brokerage};
+        String[] texts = {"会员：陈小红", "2018-11-18 10:00:00", "信阳毛尖", "250g", "￥168.00", "x1", "订单号：201811180006",
+                "订单金额：￥168.00", "已完成", "￥16.80"};
+        for (int i = 0; i < ids.length; i++) assertEquals(texts[i], text(order, ids[i]));
     }
 
     private static RecyclerView tab(OrderManagerActivity manager, int i) {
@@ -465,10 +478,10 @@ public class PersonalJobsTest extends AppTestSupport {
         dialog().getListView().performItemClick(null, 0, 0);
         idle();
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextStarted(qr).getAction());
-        shadowOf(qr.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        poster.performLongClick();
-        dialog().getListView().performItemClick(null, 0, 0);
+        // granting it saves the poster with no second long press
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(qr.getApplication()).grantPermissions(storage);
+        qr.onRequestPermissionsResult(1, storage, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         idle();
         assertEquals("保存成功", toast());
         assertEquals(1, new File(Environment.getExternalStorageDirectory(), "mallpics").listFiles().length);

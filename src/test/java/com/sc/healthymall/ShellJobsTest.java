@@ -106,7 +106,7 @@ public class ShellJobsTest extends AppTestSupport {
         loggedIn("1", "5");
         launch(MainActivity.class);
         String[][] expected = {{"level", "6"}, {"levelName", "普通会员"}, {"mobile", "13800000001"}, {"userName", "张小明"},
-                {"tou_img", "/uploads/head1.png"}, {"licheng", "2016.00"}, {"provinceName", "河南省"},
+                {"tou_img", base() + "uploads/head1.png"}, {"licheng", "2016.00"}, {"provinceName", "河南省"},
                 {"cityName", "郑州市"}, {"areaName", "市辖区"}, {"provinceId", "410000"}, {"cityId", "410100"},
                 {"areaId", "410101"}, {"userId", "1"}};
         for (String[] kv : expected) {

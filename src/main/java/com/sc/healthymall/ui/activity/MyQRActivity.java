@@ -376,8 +376,7 @@ public class MyQRActivity extends BaseActivity implements ShareDialogFragment.On
                     if (EasyPermissions.hasPermissions(MyQRActivity.this, mPermissionList)) {
                         saveImageToGallery(MyQRActivity.this, mBitmap);
                     } else {
-                        // This only requests the permission. The grant callback does not save, so
-                        // the user has to long-press again after granting.
+                        // Once the permission is granted, onPermissionsGranted saves the image.
                         EasyPermissions.requestPermissions(MyQRActivity.this, "保存图片需要文件的权限", REQUEST_CODE_SAVE_IMG, mPermissionList);
                     }
                 }else {
@@ -398,7 +397,9 @@ public class MyQRActivity extends BaseActivity implements ShareDialogFragment.On
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-
+        if (requestCode == REQUEST_CODE_SAVE_IMG) {
+            saveImageToGallery(this, mBitmap);
+        }
     }
 
     @Override

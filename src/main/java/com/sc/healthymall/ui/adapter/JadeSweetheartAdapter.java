@@ -22,22 +22,22 @@ public class JadeSweetheartAdapter extends BaseQuickAdapter<JadeSweetheartBean, 
 
     @Override
     protected void convert(BaseViewHolder helper, JadeSweetheartBean item) {
-        // The bound item is never read. Every row shows the same fixed text and the bundled
-        // product image, whatever the data holds.
-        helper.setText(R.id.tv_userName, "会员：李四");
-        helper.setText(R.id.tv_order_time, "2012");
-        helper.setText(R.id.tv_order_name, "凯迪拉克");
-        helper.setText(R.id.tv_parameter, "大车");
-        helper.setText(R.id.tv_price, "￥100");
-        helper.setText(R.id.tv_number, "x1");
-        helper.setText(R.id.tv_orderNumber, "订单号：123");
-        helper.setText(R.id.tv_order_sum, "订单金额：￥100");
-        helper.setText(R.id.tv_order_status, "已付款");
-        helper.setText(R.id.tv_brokerage, "￥100");
+        helper.setText(R.id.tv_userName, "会员：" + item.getUsername());
+        helper.setText(R.id.tv_order_time, item.getAddtime());
+        helper.setText(R.id.tv_order_name, item.getPro_name());
+        helper.setText(R.id.tv_parameter, (item.getSize() + " " + item.getColor()).trim());
+        helper.setText(R.id.tv_price, "￥" + item.getPrice());
+        helper.setText(R.id.tv_number, "x" + item.getNum());
+        helper.setText(R.id.tv_orderNumber, "订单号：" + item.getOrder_no());
+        helper.setText(R.id.tv_order_sum, "订单金额：￥" + item.getOrder_price());
+        helper.setText(R.id.tv_order_status, item.getStatus1());
+        helper.setText(R.id.tv_brokerage, "￥" + item.getBrokerage());
 
 
         GlideApp.with(mContext)
-                .load(R.mipmap.ic_product)
+                .load("http://mall.example" + item.getThumb())
+                .error(R.color.light_gray)
+                .placeholder(R.color.light_gray)
                 .into((ImageView)helper.getView(R.id.iv_icon));
     }
 
