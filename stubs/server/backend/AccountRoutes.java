@@ -7,7 +7,6 @@ import com.sun.net.httpserver.HttpExchange;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -192,7 +191,7 @@ final class AccountRoutes {
         JsonObject u = st.user(b.get("user_id"));
         if (u == null) return fail("用户不存在");
         JsonObject o = Store.pick(st.db.getAsJsonObject("poster"), "img", "lefts", "ups", "lefts_bl", "ups_bl", "kuan");
-        o.addProperty("img", st.base() + s(o, "img").substring(1));
+        o.addProperty("img", st.address(s(o, "img")));
         o.addProperty("status", 200);
         o.addProperty("msg", "获取成功");
         o.addProperty("data", "http://shop.example/index.php/Home/Apphtml/register.html?inviter=" + s(u, "user_id"));
@@ -207,10 +206,6 @@ final class AccountRoutes {
         for (int y = 0; y < 1334; y++) image.setRGB(0, y, 750, 1, row, 0, 750);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
-        ex.getResponseHeaders().set("Content-Type", "image/png");
-        ex.sendResponseHeaders(200, png.size());
-        try (OutputStream os = ex.getResponseBody()) {
-            png.writeTo(os);
-        }
+        ShopServer.send(ex, 200, "image/png", png.toByteArray());
     }
 }

@@ -103,9 +103,13 @@ public final class ShopServer {
             o.addProperty("status", 404);
             out = GSON.toJson(o);
         }
-        byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(code, bytes.length);
+        send(ex, code, type, out.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Answers code with bytes as the body (no body when empty), of the given type unless it is null. */
+    static void send(HttpExchange ex, int code, String type, byte[] bytes) throws IOException {
+        if (type != null) ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
         }
@@ -143,10 +147,7 @@ public final class ShopServer {
         synchronized (store) {
             bytes = "GET".equals(ex.getRequestMethod()) ? store.pictures.get(ex.getRequestURI().getPath()) : null;
         }
-        ex.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            if (bytes != null) os.write(bytes);
-        }
+        send(ex, bytes == null ? 404 : 200, null, bytes == null ? new byte[0] : bytes);
     }
 
     /** The pages the app's links point at: a goods page, and the identity check's verification page. */

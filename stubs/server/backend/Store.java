@@ -54,13 +54,18 @@ final class Store {
         // the users' pictures are answered as full addresses at the stand-in, as uploads are
         for (JsonObject u : all("users")) {
             for (String k : new String[]{"tou_img", "zheng", "fan", "shouchi", "licence"}) {
-                if (s(u, k).startsWith("/")) u.addProperty(k, base() + s(u, k).substring(1));
+                if (s(u, k).startsWith("/")) u.addProperty(k, address(s(u, k)));
             }
         }
     }
 
     String base() {
         return "http://127.0.0.1:" + port + "/";
+    }
+
+    /** The full address at the stand-in of a path such as "/uploads/x.png". */
+    String address(String path) {
+        return base() + path.substring(1);
     }
 
     // ---- answers
@@ -245,6 +250,6 @@ final class Store {
         if (data.startsWith("http")) return data;
         String path = "/uploads/" + name + "_" + (++seq) + ".png";
         pictures.put(path, Base64.getMimeDecoder().decode(data));
-        return base() + path.substring(1);
+        return address(path);
     }
 }

@@ -232,9 +232,11 @@ public class PersonalJobsTest extends AppTestSupport {
         assertEquals(head, SPUtils.get(context(), "tou_img", ""));
         // Event 107: the centre's head shows the uploaded picture (a red JPEG), served by the stand-in
         ImageView shown = c.findViewById(R.id.iv_head);
-        await(() -> shown.getDrawable() instanceof BitmapDrawable
-                && Color.red(((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(20, 20)) > 240
-                && Color.green(((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(20, 20)) < 16);
+        await(() -> {
+            if (!(shown.getDrawable() instanceof BitmapDrawable)) return false;
+            int pixel = ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(20, 20);
+            return Color.red(pixel) > 240 && Color.green(pixel) < 16;
+        });
     }
 
     @Test
