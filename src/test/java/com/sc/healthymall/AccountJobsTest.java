@@ -3,7 +3,6 @@ package com.sc.healthymall;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -267,15 +266,10 @@ public class AccountJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void transportFailureToastsNetFail() {
+    public void transportFailureToastsNetFail() throws Exception {
         LoginActivity login = launch(LoginActivity.class);
         View page = tab(login, 0);
-        server.stop();
-        try {
-            assertNull(login(page, "13800000001", "123456"));
-        } finally {
-            server = backend.ShopServer.start(Uri.parse(context().getString(R.string.base_url)).getPort());
-        }
+        assertNull(offline(() -> login(page, "13800000001", "123456")));
         assertEquals(context().getString(R.string.netFail), toast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("", sp("userId"));

@@ -6,12 +6,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.graphics.Rect;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sc.healthymall.utils.SPUtils;
@@ -32,6 +34,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import backend.ShopServer;
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -162,6 +165,25 @@ public abstract class AppTestSupport {
 
     protected static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Runs step with the backend stand-in down (every request fails to connect), then starts it again. */
+    protected static <T> T offline(Callable<T> step) throws Exception {
+        server.stop();
+        try {
+            return step.call();
+        } finally {
+            server = ShopServer.start(Uri.parse(base()).getPort());
+        }
+    }
+
+    /** Opens cls with the stand-in down, then pulls it to refresh with the stand-in back: the rows it then lists. */
+    protected static int rowsPulledAfterOutage(Class<? extends Activity> cls) throws Exception {
+        Activity screen = offline(() -> launch(cls));
+        ((SwipeRefreshLayout.OnRefreshListener) screen).onRefresh();
+        idle();
+        RecyclerView list = screen.findViewById(R.id.recycleView);
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     /** The app's base address: the stand-in's own. */

@@ -32,6 +32,7 @@ import com.sc.healthymall.ui.activity.MySignedActivity;
 import com.sc.healthymall.ui.activity.ProductManagerActivity;
 import com.sc.healthymall.ui.activity.SignedBrokerActivity;
 import com.sc.healthymall.ui.fragment.GroupFragment;
+import com.sc.healthymall.ui.fragment.PerformanceFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -71,6 +72,11 @@ public class BrokerMerchantJobsTest extends AppTestSupport {
         row = row(list(group), 1);
         assertEquals("陈小红", text(row, R.id.tv_orderNumber));
         assertEquals("168.00", text(row, R.id.tv_order_price));
+
+        // the performance page lists its four entries
+        PerformanceFragment page = PerformanceFragment.newInstance();
+        group.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        assertEquals(4, ((RecyclerView) page.getView().findViewById(R.id.recycleView)).getAdapter().getItemCount());
     }
 
     @Test
@@ -107,9 +113,9 @@ public class BrokerMerchantJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void groupPullBeforeFirstLoadStopsSpinner() {
-        loggedIn("5", "6"); // invited nobody: the first page is refused, no list yet
-        MyGroupActivity group = launch(MyGroupActivity.class);
+    public void groupLoadsWhenPulledAfterAFailedFirstLoad() throws Exception {
+        loggedIn("2", "5");
+        MyGroupActivity group = offline(() -> launch(MyGroupActivity.class));
         GroupFragment first = (GroupFragment) group.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.vp_group + ":0");
         SwipeRefreshLayout swipe = first.getView().findViewById(R.id.swipeRefresh);
@@ -117,10 +123,11 @@ public class BrokerMerchantJobsTest extends AppTestSupport {
         first.onRefresh();
         idle();
         assertFalse(swipe.isRefreshing());
+        assertEquals("13800000001", text(row(wave(group, 0), 0), R.id.tv_userName));
     }
 
     @Test
-    public void j45_signedCompaniesApplyAndHistory() {
+    public void j45_signedCompaniesApplyAndHistory() throws Exception {
         loggedIn("2", "5");
         MySignedActivity signed = launch(MySignedActivity.class);
         assertEquals("郑州翠玉坊珠宝有限公司", text(row(list(signed), 0), R.id.tv_companyName));
@@ -138,6 +145,10 @@ public class BrokerMerchantJobsTest extends AppTestSupport {
         View row = row(list(history), 0);
         assertEquals("上海优品家居有限公司", text(row, R.id.tv_companyName));
         assertEquals("待审核", text(row, R.id.tv_status));
+
+        // a first load lost to the network is asked for again by a pull (the stand-in comes back seeded)
+        assertEquals(1, rowsPulledAfterOutage(MySignedActivity.class));
+        assertEquals(1, rowsPulledAfterOutage(ApplicationHistoryActivity.class));
     }
 
     @Test
@@ -152,15 +163,17 @@ public class BrokerMerchantJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j46_merchantSignedBrokers() {
+    public void j46_merchantSignedBrokers() throws Exception {
         loggedIn("3", "7");
         View row = row(list(launch(SignedBrokerActivity.class)), 0);
         assertEquals("李静", text(row, R.id.tv_userName));
         assertEquals("申请时间：2018-09-10 10:00:00", text(row, R.id.tv_apply_time));
+        // a first load lost to the network is asked for again by a pull
+        assertEquals(1, rowsPulledAfterOutage(SignedBrokerActivity.class));
     }
 
     @Test
-    public void j47_merchantProductsPageOn() {
+    public void j47_merchantProductsPageOn() throws Exception {
         loggedIn("3", "7");
         RecyclerView list = list(launch(ProductManagerActivity.class));
         assertEquals("冰种翡翠手镯", text(row(list, 0), R.id.tv_product_name));
@@ -170,6 +183,8 @@ public class BrokerMerchantJobsTest extends AppTestSupport {
         list.scrollToPosition(adapter.getItemCount() - 1);
         idle();
         assertEquals(11, adapter.getData().size());
+        // a first load lost to the network is asked for again by a pull
+        assertEquals(10, rowsPulledAfterOutage(ProductManagerActivity.class));
     }
 
     @Test
@@ -241,6 +256,10 @@ public class BrokerMerchantJobsTest extends AppTestSupport {
         assertEquals("认证单号不存在", toast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertNull(nextStarted(auth));
+        // the verification result lost to the network is told, not dropped
+        ShadowToast.reset();
+        offline(BrokerMerchantJobsTest::returnFromAlipay);
+        assertEquals(context().getString(R.string.netFail), toast());
     }
 
     @Test

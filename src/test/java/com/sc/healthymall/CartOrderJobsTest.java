@@ -27,6 +27,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,20 +53,40 @@ public class CartOrderJobsTest extends AppTestSupport {
 
         CheckBox all = cart.findViewById(R.id.cb_all);
         tap(row(cart, 1).findViewById(R.id.cb));
-        assertEquals("合计：￥336.0", text(cart, R.id.tv_total));
+        assertEquals("合计：￥336.00", text(cart, R.id.tv_total));
         assertFalse(all.isChecked());
         tap(row(cart, 0).findViewById(R.id.cb));
         assertTrue(all.isChecked());
-        assertEquals("合计：￥4334.0", text(cart, R.id.tv_total));
+        assertEquals("合计：￥4334.00", text(cart, R.id.tv_total));
         tap(row(cart, 1).findViewById(R.id.btn_decrease));
         assertEquals("1", text(row(cart, 1), R.id.tv_amount));
-        assertEquals("合计：￥4166.0", text(cart, R.id.tv_total));
+        assertEquals("合计：￥4166.00", text(cart, R.id.tv_total));
         tap(all);
         assertFalse(((CheckBox) row(cart, 0).findViewById(R.id.cb)).isChecked());
-        assertEquals("合计：￥0.0", text(cart, R.id.tv_total));
+        assertEquals("合计：￥0.00", text(cart, R.id.tv_total));
         tap(all);
         assertTrue(((CheckBox) row(cart, 1).findViewById(R.id.cb)).isChecked());
-        assertEquals("合计：￥4166.0", text(cart, R.id.tv_total));
+        assertEquals("合计：￥4166.00", text(cart, R.id.tv_total));
+
+        // + on two rows before either answer arrives: each row gets its own count
+        TestScheduler network = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> network);
+        tap(row(cart, 0).findViewById(R.id.btn_increase));
+        tap(row(cart, 1).findViewById(R.id.btn_increase));
+        network.triggerActions();
+        idle();
+        assertEquals("3", text(row(cart, 0), R.id.tv_amount));
+        assertEquals("2", text(row(cart, 1), R.id.tv_amount));
+        assertEquals("合计：￥6333.00", text(cart, R.id.tv_total));
+    }
+
+    /** J19: a cart whose first load was lost to the network loads when pulled. */
+    @Test
+    public void cartLoadsWhenPulledAfterAFailedFirstLoad() throws Exception {
+        ShoppingCarFragment cart = offline(() -> cartPage("1"));
+        cart.onRefresh();
+        idle();
+        assertEquals(2, list(cart.getView()).getAdapter().getItemCount());
     }
 
     /** J20: 编辑/完成 switch the footer; delete needs a ticked row; afterwards the total and select-all are reset. */
@@ -83,7 +106,7 @@ public class CartOrderJobsTest extends AppTestSupport {
         assertEquals(1, list(cart).getAdapter().getItemCount());
         assertEquals("信阳毛尖", text(row(cart, 0), R.id.tv_goods_content));
         assertEquals(1, cartRows().size());
-        assertEquals("合计：￥0.0", text(cart, R.id.tv_total));
+        assertEquals("合计：￥0.00", text(cart, R.id.tv_total));
         tap(cart.findViewById(R.id.tv_edi));
         assertEquals("编辑", text(cart, R.id.tv_edi));
         assertEquals("结算", text(cart, R.id.tv_clearing));
@@ -94,7 +117,7 @@ public class CartOrderJobsTest extends AppTestSupport {
         tap(all);
         tap(cart.findViewById(R.id.tv_clearing));
         assertFalse(all.isChecked());
-        assertEquals("合计：￥0.0", text(cart, R.id.tv_total));
+        assertEquals("合计：￥0.00", text(cart, R.id.tv_total));
         assertEquals(View.GONE, cart.findViewById(R.id.rl_total).getVisibility());
         assertEquals(View.GONE, cart.findViewById(R.id.tv_edi).getVisibility());
         assertEquals("购物车空空如也", call("postShoppingCar", "user_id", "1").get("msg").getAsString());
@@ -239,6 +262,8 @@ public class CartOrderJobsTest extends AppTestSupport {
         assertTrue(edit.isFinishing());
         assertEquals("李四", text(row(root, 0), R.id.tv_name));
         assertEquals(1, addresses().size());
+        // a first load lost to the network is asked for again by a pull
+        assertEquals(2, rowsPulledAfterOutage(AddressManagerActivity.class));
     }
 
     /** J23: a new address; AddressActivity refuses each empty field in turn, then saves (Event 106 reloads the list). */
@@ -276,12 +301,17 @@ public class CartOrderJobsTest extends AppTestSupport {
 
     /** The user logged in, MainActivity on its 3rd tab: the cart fragment's view. */
     private static View openCart(String userId) {
+        return cartPage(userId).getView();
+    }
+
+    /** The user logged in, MainActivity on its 3rd tab: the cart fragment. */
+    private static ShoppingCarFragment cartPage(String userId) {
         loggedIn(userId, "6");
         MainActivity main = launch(MainActivity.class);
         tap(((ViewGroup) main.findViewById(R.id.tabLayout)).getChildAt(2));
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof ShoppingCarFragment) {
-                return f.getView();
+                return (ShoppingCarFragment) f;
             }
         }
         throw new AssertionError("no cart page");

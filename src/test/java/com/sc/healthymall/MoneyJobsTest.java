@@ -53,6 +53,10 @@ public class MoneyJobsTest extends AppTestSupport {
         return a.findViewById(R.id.recycleView);
     }
 
+    private static RecyclerView list(View root) {
+        return root.findViewById(R.id.recycleView);
+    }
+
 
     private static String rowText(RecyclerView rv, int pos, int id) {
         return ((TextView) row(rv, pos).findViewById(id)).getText().toString();
@@ -116,6 +120,9 @@ public class MoneyJobsTest extends AppTestSupport {
         assertEquals("删除成功", toast());
         assertEquals(2, rv.getAdapter().getItemCount());
         assertEquals(2, call("postAccountList", "user_id", "1").getAsJsonArray("data").size());
+
+        // a first load lost to the network is asked for again by a pull (the stand-in comes back seeded)
+        assertEquals(1, rowsPulledAfterOutage(MyAccountActivity.class));
     }
 
     @Test
@@ -221,6 +228,9 @@ public class MoneyJobsTest extends AppTestSupport {
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         idle();
         assertEquals(11, ((BaseQuickAdapter) rv.getAdapter()).getData().size());
+
+        // a first load lost to the network is asked for again by a pull (the stand-in comes back seeded)
+        assertEquals(2, rowsPulledAfterOutage(RechargeRecordActivity.class));
     }
 
     @Test
@@ -248,7 +258,7 @@ public class MoneyJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j42_mileageTotalListAndDividends() {
+    public void j42_mileageTotalListAndDividends() throws Exception {
         loggedIn("1", "6");
         LichengActivity licheng = launch(LichengActivity.class);
         assertEquals("2016.00", text(licheng, R.id.tvLicheng));
@@ -261,6 +271,10 @@ public class MoneyJobsTest extends AppTestSupport {
         RecyclerView fh = list(dividends);
         assertEquals("44.95", rowText(fh, 0, R.id.tvLicheng));
         assertEquals(2, ((BaseQuickAdapter) fh.getAdapter()).getData().size());
+
+        // a first load lost to the network is asked for again by a pull
+        assertEquals(3, rowsPulledAfterOutage(LichengActivity.class));
+        assertEquals(2, rowsPulledAfterOutage(FenHongJiLuActivity.class));
     }
 
     @Test
@@ -345,13 +359,16 @@ public class MoneyJobsTest extends AppTestSupport {
         assertEquals("1000.00", coins("2"));
     }
 
-    /** Issue 11: pulling either transfer list before its first successful load only stops the spinner. */
+    /** Pulling either transfer list after its first load was lost to the network loads it and stops the spinner. */
     @Test
-    public void transferListsStopSpinnerWhenPulledBeforeFirstLoad() {
-        loggedIn("3", "7");
-        TransferRecordActivity records = launch(TransferRecordActivity.class);
-        ((ViewPager) records.findViewById(R.id.vp_circulate)).setCurrentItem(1);
-        idle();
+    public void transferListsLoadWhenPulledAfterAFailedFirstLoad() throws Exception {
+        loggedIn("1", "6");
+        TransferRecordActivity records = offline(() -> {
+            TransferRecordActivity screen = launch(TransferRecordActivity.class);
+            ((ViewPager) screen.findViewById(R.id.vp_circulate)).setCurrentItem(1);
+            idle();
+            return screen;
+        });
         List<Fragment> pages = records.getSupportFragmentManager().getFragments();
         assertEquals(2, pages.size());
         for (Fragment page : pages) {
@@ -359,6 +376,7 @@ public class MoneyJobsTest extends AppTestSupport {
             spinner.setRefreshing(true);
             ((SwipeRefreshLayout.OnRefreshListener) page).onRefresh();
             assertFalse(spinner.isRefreshing());
+            assertEquals(1, ((BaseQuickAdapter<?, ?>) list(page.getView()).getAdapter()).getData().size());
         }
     }
 }

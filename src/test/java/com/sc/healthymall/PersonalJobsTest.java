@@ -13,26 +13,32 @@ import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.sc.healthymall.bean.JadeLoverBean;
 import com.sc.healthymall.ui.activity.*;
 import com.sc.healthymall.ui.fragment.CarShopCollectActivity;
 import com.sc.healthymall.ui.fragment.ShareDialogFragment;
 import com.sc.healthymall.utils.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,6 +53,7 @@ import java.util.concurrent.TimeUnit;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -277,7 +284,7 @@ public class PersonalJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j30_ordersListedAllOrByStatus() {
+    public void j30_ordersListedAllOrByStatus() throws Exception {
         loggedIn("1", "6");
         MyOrderActivity all = launch(MyOrderActivity.class);
         String[] nos = {"201811200001", "201811150002", "201811100003", "201811050004", "201811010005"};
@@ -292,6 +299,8 @@ public class PersonalJobsTest extends AppTestSupport {
         assertEquals(1, rows(receiving));
         assertEquals("确认收货", text(row(receiving, 0), R.id.btn_affirm));
         assertEquals("查看物流", text(row(receiving, 0), R.id.btn_cancle));
+        // a first load lost to the network is asked for again by a pull
+        assertEquals(5, rowsPulledAfterOutage(MyOrderActivity.class));
     }
 
     @Test
@@ -367,6 +376,13 @@ public class PersonalJobsTest extends AppTestSupport {
         JsonObject business = call("postJadeLover", "user_id", "2").getAsJsonArray("data").get(0).getAsJsonObject()
                 .getAsJsonArray("business").get(0).getAsJsonObject();
         assertEquals("已关注", business.get("agent_id").getAsString());
+        // a row with no business entry shows none of another row's values
+        ((BaseQuickAdapter<JadeLoverBean, ?>) lovers.getAdapter()).addData(
+                Collections.singletonList(new Gson().fromJson("{\"business\":[]}", JadeLoverBean.class)));
+        lovers.scrollToPosition(3);
+        View empty = row(lovers, 3);
+        assertEquals("会员：", text(empty, R.id.tv_userName));
+        assertEquals("", text(empty, R.id.tv_product_name));
 
         TabLayout tabs = manager.findViewById(R.id.tablayout);
         assertEquals("翡翠恋人", tabs.getTabAt(1).getText().toString());
@@ -381,6 +397,19 @@ public class PersonalJobsTest extends AppTestSupport {
         String[] texts = {"会员：陈小红", "2018-11-18 10:00:00", "信阳毛尖", "250g", "￥168.00", "x1", "订单号：201811180006",
                 "订单金额：￥168.00", "已完成", "￥16.80"};
         for (int i = 0; i < ids.length; i++) assertEquals(texts[i], text(order, ids[i]));
+
+        // either list whose first load was lost to the network is asked for again by a pull
+        OrderManagerActivity retried = offline(() -> {
+            OrderManagerActivity screen = launch(OrderManagerActivity.class);
+            ((TabLayout) screen.findViewById(R.id.tablayout)).getTabAt(1).select();
+            idle();
+            return screen;
+        });
+        for (int i = 0; i < 2; i++) {
+            ViewPager vp = retried.findViewById(R.id.vp_group);
+            ((SwipeRefreshLayout.OnRefreshListener) ((FragmentPagerAdapter) vp.getAdapter()).getItem(i)).onRefresh();
+            assertEquals(3 + i, ((BaseQuickAdapter<?, ?>) tab(retried, i).getAdapter()).getData().size());
+        }
     }
 
     private static RecyclerView tab(OrderManagerActivity manager, int i) {
@@ -428,6 +457,20 @@ public class PersonalJobsTest extends AppTestSupport {
         assertEquals(0, rows(collect));
         assertEquals(View.GONE, collect.findViewById(R.id.rl_del).getVisibility());
         assertEquals("暂无收藏", call("postHealthyCollection", "user_id", "1").get("msg").getAsString());
+
+        // goods collected again come back with a pull, still in edit mode: the edit item and the delete bar return
+        MenuItem edit = ((Toolbar) collect.findViewById(R.id.toolbar)).getMenu().findItem(R.id.item_compile);
+        assertFalse(edit.isVisible());
+        call("postCollect", "user_id", "1", "id", "1");
+        collect.onRefresh();
+        shadowOf(getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertEquals(1, rows(collect));
+        assertTrue(edit.isVisible());
+        assertEquals(View.VISIBLE, collect.findViewById(R.id.rl_del).getVisibility());
+        assertEquals(View.VISIBLE, row(collect, 0).findViewById(R.id.cb_select).getVisibility());
+
+        // a first load lost to the network is asked for again by a pull
+        assertEquals(3, rowsPulledAfterOutage(HealthShopCollectActivity.class));
     }
 
     @Test
@@ -457,6 +500,8 @@ public class PersonalJobsTest extends AppTestSupport {
         collect.onRefresh();
         shadowOf(getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         assertEquals(View.GONE, row(collect, 0).findViewById(R.id.cb_select).getVisibility());
+        // a first load lost to the network is asked for again by a pull
+        assertEquals(3, rowsPulledAfterOutage(CarShopCollectActivity.class));
     }
 
     @Test
@@ -499,6 +544,25 @@ public class PersonalJobsTest extends AppTestSupport {
         share.clickOnItem(0);
         idle();
         assertNull(nextStarted(qr));
+
+        // with no poster (its answer lost to the network) there is nothing to save
+        MyQRActivity lost = offline(() -> launch(MyQRActivity.class));
+        ShadowToast.reset();
+        ((ImageView) lost.findViewById(R.id.iv_qr_bg)).performLongClick();
+        dialog().getListView().performItemClick(null, 0, 0);
+        idle();
+        assertEquals("获取二维码信息失败", toast());
+    }
+
+    /** J34 on a screen larger than the poster's reference size: the poster is stretched over the whole screen. */
+    @Test
+    @Config(qualifiers = "w800dp-h1400dp")
+    public void qrPosterFillsALargerScreen() throws Exception {
+        loggedIn("1", "6");
+        ImageView poster = launch(MyQRActivity.class).findViewById(R.id.iv_qr_bg);
+        await(() -> poster.getDrawable() != null);
+        Bitmap shown = ((BitmapDrawable) poster.getDrawable()).getBitmap();
+        assertEquals(0xFFFFF3E0, shown.getPixel(shown.getWidth() - 1, shown.getHeight() - 1));
     }
 
     private static View findOf(View v, Class<?> cls) {

@@ -120,7 +120,7 @@ public class ShoppingJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j14_goodsOpenFromEveryHomeSlot() {
+    public void j14_goodsOpenFromEveryHomeSlot() throws Exception {
         MainActivity main = main("1", "6");
         View home = page(main, 0).getView();
         ViewPager banner = (ViewPager) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
@@ -134,6 +134,13 @@ public class ShoppingJobsTest extends AppTestSupport {
         assertGoods(nextStarted(main), "2", "阳绿翡翠吊坠");
         tap(row(brandGrid(home, 0), 2));
         assertGoods(nextStarted(main), "3", "翡翠平安扣");
+
+        // with the home data lost to the network, the slots and hot goods open nothing
+        MainActivity lost = offline(() -> main("1", "6"));
+        View empty = page(lost, 0).getView();
+        tap(empty.findViewById(R.id.iv_advertising_top));
+        tap(empty.findViewById(R.id.ll_goods1));
+        assertNull(nextStarted(lost));
     }
 
     @Test

@@ -109,8 +109,9 @@ public class AddressManagerActivity extends BaseActivity implements SwipeRefresh
     }
     @Override
     public void onRefresh() {
-        // Before the first successful load there is no adapter, so the spinner is just stopped.
+        // Before the first successful load there is no adapter: the list is asked for again at once.
         if (mAdapter == null) {
+            postAddressList();
             swipeRefresh.setRefreshing(false);
             return;
         }

@@ -139,6 +139,7 @@ public class ApplicationHistoryActivity extends BaseActivity implements SwipeRef
     @Override
     public void onRefresh() {
         if (mAdapter == null) {
+            postData(true);
             swipeRefresh.setRefreshing(false);
             return;
         }

@@ -93,7 +93,7 @@ public class AuthenticationResultActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showToast(getString(R.string.netFail));
                     }
 
                     @Override

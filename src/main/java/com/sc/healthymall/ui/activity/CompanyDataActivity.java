@@ -258,6 +258,7 @@ public class CompanyDataActivity extends BaseActivity {
         String json = new Gson().toJson(map);
         final RequestBody body = RequestBody.create(okhttp3.MediaType.parse("application/json;charset=UTF-8"), json);
         Api.getApiService().postCompanyMsg(body)
+                .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultObserver<BaseResponse<CompanyDataBean>>(this) {

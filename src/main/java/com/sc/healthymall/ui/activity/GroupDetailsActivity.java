@@ -119,9 +119,8 @@ public class GroupDetailsActivity extends BaseActivity {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         showToast(response.getMsg());
-                        // Re-reads the field rather than using newRate, so text edited while the
-                        // request was in flight becomes the new baseline.
-                        rate = etRate.getText().toString();
+                        // The rate sent, not the field's text now, is the new baseline.
+                        rate = newRate;
                     }
                 });
     }

@@ -132,9 +132,10 @@ public class HealthShopCollectActivity extends BaseActivity implements SwipeRefr
 
     @Override
     public void onRefresh() {
-        // No adapter means the first load never succeeded, so there is nothing to reload. Just
-        // stop the spinner.
+        // No adapter means the first load never succeeded, so the first page is asked for again at
+        // once.
         if (mAdapter == null) {
+            postHealthCollection(true);
             swipeRefresh.setRefreshing(false);
             return;
         }
@@ -182,6 +183,11 @@ public class HealthShopCollectActivity extends BaseActivity implements SwipeRefr
                             mAdapter.setOnLoadMoreListener(HealthShopCollectActivity.this, recycleView);
                             recycleView.setAdapter(mAdapter);
                             multiStateView.setViewState(0);
+                            // The edit item comes back once there are rows again (a failed load or
+                            // an emptied list hid it).
+                            if (menuItem != null) {
+                                menuItem.setVisible(true);
+                            }
                             mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -219,8 +225,9 @@ public class HealthShopCollectActivity extends BaseActivity implements SwipeRefr
                                 }
                             });
                             // Items loaded while in edit mode would otherwise appear without
-                            // checkboxes.
+                            // checkboxes, and without the delete bar.
                             if (compile == 1) {
+                                rlDel.setVisibility(View.VISIBLE);
                                 for (HealthShopColletBean bean : mList) {
                                     bean.setVisible(true);
                                 }

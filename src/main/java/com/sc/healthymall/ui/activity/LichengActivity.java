@@ -182,8 +182,9 @@ public class LichengActivity extends BaseActivity implements SwipeRefreshLayout.
 
     @Override
     public void onRefresh() {
-        // No adapter means the first load never succeeded, so only the spinner is stopped.
+        // No adapter means the first load never succeeded: the first page is asked for again at once.
         if (lichengAdapter == null) {
+            postLicheng(true);
             swipeRefresh.setRefreshing(false);
             return;
         }

@@ -151,7 +151,7 @@ public class MerchantsCertificationActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showToast(getString(R.string.netFail));
                     }
 
                     @Override

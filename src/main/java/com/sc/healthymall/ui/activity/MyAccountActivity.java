@@ -16,7 +16,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
 import com.sc.healthymall.R;
@@ -102,9 +101,10 @@ public class MyAccountActivity extends BaseActivity implements SwipeRefreshLayou
 
     @Override
     public void onRefresh() {
-        // Until the first load succeeds there is no adapter to pause, so the spinner is just
-        // stopped.
+        // Until the first load succeeds there is no adapter to pause, so the list is asked for again
+        // at once.
         if (mAdapter == null) {
+            postAccountList();
             swipeRefresh.setRefreshing(false);
             return;
         }
@@ -201,10 +201,10 @@ public class MyAccountActivity extends BaseActivity implements SwipeRefreshLayou
                         // request error.
                         multiStateView.setViewState(0);
 
-                        //列表点击事件
-                        mRecycleView.addOnItemTouchListener(new OnItemClickListener() {
+                        //列表点击事件 (on the adapter, so a reload replaces it instead of adding another)
+                        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                             @Override
-                            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+                            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                 // Outside selection mode a row tap does nothing.
                                 if ("1".equals(isSelect)) {
                                     Logger.d("测试" + isSelect);
@@ -253,8 +253,9 @@ public class MyAccountActivity extends BaseActivity implements SwipeRefreshLayou
     //删除账号
     private void delAccount(final int pos) {
         String userId = (String) SPUtils.get(this, "userId", "");
-        // The id is read from the row at pos before the request is sent.
-        String id = mList.get(pos).getId();
+        // The id is read from the row at pos before the request is sent; that row is the one removed.
+        final AccountBean account = mList.get(pos);
+        String id = account.getId();
         Map<String, String> map = new HashMap<>(2);
         map.put("user_id", userId);
         map.put("id", id);
@@ -270,8 +271,8 @@ public class MyAccountActivity extends BaseActivity implements SwipeRefreshLayou
                     public void onSuccess(BaseResponse response) {
                         showToast(response.getMsg());
                         // The row is removed only in onSuccess, so it stays in the list if the
-                        // call does not succeed.
-                        mList.remove(pos);
+                        // call does not succeed. A list reloaded meanwhile no longer holds it.
+                        mList.remove(account);
                         mAdapter.notifyDataSetChanged();
                     }
                 });

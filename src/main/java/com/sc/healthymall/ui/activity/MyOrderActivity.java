@@ -96,6 +96,7 @@ public class MyOrderActivity extends BaseActivity implements SwipeRefreshLayout.
     @Override
     public void onRefresh() {
         if (mAdapter == null) {
+            postOrderList(true);
             swipeRefresh.setRefreshing(false);
             return;
         }

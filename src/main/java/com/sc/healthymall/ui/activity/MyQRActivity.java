@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -122,7 +122,7 @@ public class MyQRActivity extends BaseActivity implements ShareDialogFragment.On
 
     //获取二维码信息
     private void postReg() {
-        // The dialog is dismissed on every path through onNext and onError.
+        // The dialog is dismissed on every path through onNext, onError and onComplete.
         Dialog dialog = DialogUtils.createLoadingDialog(this);
         dialog.show();
         String userId = (String) SPUtils.get(this, "userId", "");
@@ -212,7 +212,8 @@ public class MyQRActivity extends BaseActivity implements ShareDialogFragment.On
 
                     @Override
                     public void onComplete() {
-
+                        // Also reached when the screen is destroyed before the answer arrives.
+                        dialog.dismiss();
                     }
 
                 });
@@ -287,13 +288,13 @@ public class MyQRActivity extends BaseActivity implements ShareDialogFragment.On
             // Without a background, the QR sits on a transparent screen-sized canvas.
             bgBitmap = Bitmap.createBitmap(mWith, mHeight, Bitmap.Config.ARGB_8888);
         }
-        // The output is always screen-sized. The background is drawn unscaled from the top-left,
-        // so a larger one is cropped and a smaller one leaves transparent margins.
+        // The output is always screen-sized. The background is stretched over the whole screen, as
+        // the QR's offsets and size are scaled from the reference size to the screen.
         mBitmap = Bitmap.createBitmap(mWith, mHeight, bgBitmap.getConfig());
         Canvas canvas = new Canvas(mBitmap);
         Paint paint = new Paint();
         paint.setColor(Color.WHITE);
-        canvas.drawBitmap(bgBitmap, new Matrix(), paint);
+        canvas.drawBitmap(bgBitmap, null, new Rect(0, 0, mWith, mHeight), paint);
         // qrBitmap comes from the last response and must be set before makeQr runs.
         canvas.drawBitmap(qrBitmap, left, top, paint);
         ivQrBg.setImageBitmap(mBitmap);
@@ -326,6 +327,11 @@ public class MyQRActivity extends BaseActivity implements ShareDialogFragment.On
      * @param bmp
      */
     public void saveImageToGallery(Context context, Bitmap bmp) {
+        // No poster yet (still loading, or the server gave none): there is nothing to save.
+        if (bmp == null) {
+            showToast("获取二维码信息失败");
+            return;
+        }
         // 首先保存图片
         String storePath = android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "mallpics";
         File appDir = new File(storePath);
@@ -337,13 +343,12 @@ public class MyQRActivity extends BaseActivity implements ShareDialogFragment.On
         // millisecond.
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
-            // Quality 100 is the JPEG maximum. isSuccess reflects only the compress result; the
-            // gallery insert and scan below run either way.
+        // Quality 100 is the JPEG maximum. isSuccess reflects only this save's compress result; the
+        // gallery insert and scan below run either way.
+        isSuccess = false;
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             isSuccess = bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

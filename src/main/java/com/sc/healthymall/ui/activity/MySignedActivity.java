@@ -81,9 +81,10 @@ public class MySignedActivity extends BaseActivity implements SwipeRefreshLayout
 
     @Override
     public void onRefresh() {
-        // A refresh before the first successful load has no adapter to work with, so it only stops
-        // the spinner.
+        // A refresh before the first successful load has no adapter to work with, so it asks for the
+        // first page again at once.
         if (mAdapter == null) {
+            postMySigned(true);
             swipeRefresh.setRefreshing(false);
             return;
         }

@@ -74,6 +74,7 @@ public class ProductManagerActivity extends BaseActivity implements SwipeRefresh
     @Override
     public void onRefresh() {
         if (mAdapter == null) {
+            postProductList(true);
             swipeRefresh.setRefreshing(false);
             return;
         }

@@ -79,9 +79,10 @@ public class RechargeRecordActivity extends BaseActivity implements SwipeRefresh
 
     @Override
     public void onRefresh() {
-        // Before the first page has loaded there is no adapter to refresh, so only the spinner is
-        // stopped.
+        // Before the first page has loaded there is no adapter to pause, so the first page is asked
+        // for again at once.
         if (mAdapter == null) {
+            postRechargeList(true);
             swipeRefresh.setRefreshing(false);
             return;
         }

@@ -74,6 +74,7 @@ public class SignedBrokerActivity extends BaseActivity implements SwipeRefreshLa
     @Override
     public void onRefresh() {
         if (mAdapter == null) {
+            postSignedBroker(true);
             swipeRefresh.setRefreshing(false);
             return;
         }

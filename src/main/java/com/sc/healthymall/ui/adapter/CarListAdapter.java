@@ -27,9 +27,8 @@ public class CarListAdapter extends BaseQuickAdapter<CarListBean, BaseViewHolder
         helper.setText(R.id.tv_product_name,item.getPro_name());
         helper.setText(R.id.tv_down_payment,"首付"+item.getGuidance_price());
         TextView tv = helper.getView(R.id.tv_original_price);
-        // setFlags replaces all of the paint's flags with strike-through alone; it does not add to
-        // the ones already set.
-        tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's flags (anti-aliasing and the rest stay).
+        tv.getPaint().setFlags(tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         helper.setText(R.id.tv_time,item.getActivitys());
         // The image path is always prefixed, with no check for an absolute "http" URL as in other
         // adapters.

@@ -18,19 +18,6 @@ import java.util.List;
  */
 public class JadeLoverAdapter extends BaseQuickAdapter<JadeLoverBean, BaseViewHolder> {
 
-    /**
-     * These fields are kept on the adapter across rows, not per item. A row whose business list is
-     * empty shows whatever the previous row bound, or null if no row has bound yet.
-     */
-    private String time;
-    private String truename;
-    private String mobile;
-    private String guidance_price;
-    private String proName;
-    private String agentId;
-    private String activitys;
-    private String image;
-
     public JadeLoverAdapter(int layoutResId, @Nullable List<JadeLoverBean> data) {
         super(layoutResId, data);
     }
@@ -38,6 +25,15 @@ public class JadeLoverAdapter extends BaseQuickAdapter<JadeLoverBean, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, JadeLoverBean item) {
         List<JadeLoverBean.BusinessBean> business = item.getBusiness();
+        // Per row: a row whose business list is empty shows empty values.
+        String time = "";
+        String truename = "";
+        String mobile = "";
+        String guidance_price = "";
+        String proName = "";
+        String agentId = "";
+        String activitys = "";
+        String image = "";
         // Only entry 0 is read. Its getUser() and getProduct() must not be null.
         if (business.size() > 0) {
             time = business.get(0).getAddtime();

@@ -124,8 +124,10 @@ public class CarShopCollectActivity extends BaseActivity implements SwipeRefresh
 
     @Override
     public void onRefresh() {
-        // Before the first successful load there is no adapter, so only the spinner is stopped.
+        // Before the first successful load there is no adapter: the first page is asked for again
+        // at once.
         if (mAdapter == null) {
+            postCarCollection(true);
             swipeRefresh.setRefreshing(false);
             return;
         }

@@ -75,8 +75,10 @@ public class DisbursementFragment extends BaseFragment implements SwipeRefreshLa
 
     @Override
     public void onRefresh() {
-        // Before the first successful load there is no adapter, so only the spinner is stopped.
+        // Before the first successful load there is no adapter: the first page is asked for again
+        // at once.
         if (mAdapter == null) {
+            postDisbursementList(true);
             swipeRefresh.setRefreshing(false);
             return;
         }

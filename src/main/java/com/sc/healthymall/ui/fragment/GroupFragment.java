@@ -113,8 +113,14 @@ public class GroupFragment extends BaseFragment implements SwipeRefreshLayout.On
 
     @Override
     public void onRefresh() {
-        // Until a first page has succeeded there is no adapter, so a pull only stops the spinner.
+        // Until a first page has succeeded there is no adapter, so a pull asks for the first page
+        // again at once.
         if (mAdapter == null) {
+            if ("1".equals(type)) {
+                postFirst(true);
+            } else {
+                postSecond(true);
+            }
             swipeRefresh.setRefreshing(false);
             return;
         }

@@ -158,6 +158,10 @@ public class HomePageFragment extends BaseFragment implements OnBannerListener {
             R.id.iv_left_lower, R.id.iv_right_lower})
     public void onViewClicked(View view) {
         Intent intent=new Intent();
+        // Until the home data has loaded, the slots and hot goods have nowhere to go.
+        if (pageBean == null && view.getId() != R.id.tv_search && view.getId() != R.id.tv_more) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_search:
                 //搜索
@@ -304,9 +308,8 @@ public class HomePageFragment extends BaseFragment implements OnBannerListener {
                         // pageBean and the views untouched.
                         if (200==status){
 
-                            // pageBean is assigned only when status is 200. Every click handler
-                            // below reads it, so those handlers depend on a successful load having
-                            // happened first.
+                            // pageBean is assigned only when status is 200. The click handlers
+                            // that read it do nothing until a successful load has happened.
                             pageBean = homePageBean;
 
                             // Banner position N maps back to carousel entry N only because the
@@ -368,8 +371,8 @@ public class HomePageFragment extends BaseFragment implements OnBannerListener {
                             showToast(msg);
                         }
                         // Dismissed on both the success branch and the server-error branch.
-                        // onError dismisses it separately, so each path that reaches onNext or
-                        // onError closes the dialog.
+                        // onError dismisses it separately, and onComplete covers a view destroyed
+                        // before the answer arrives.
                         loadingDialog.dismiss();
                     }
 
@@ -381,7 +384,8 @@ public class HomePageFragment extends BaseFragment implements OnBannerListener {
 
                     @Override
                     public void onComplete() {
-
+                        // Also reached when the view is destroyed before the answer arrives.
+                        loadingDialog.dismiss();
                     }
                 });
     }

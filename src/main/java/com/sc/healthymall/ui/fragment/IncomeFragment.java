@@ -70,8 +70,9 @@ public class IncomeFragment extends BaseFragment implements SwipeRefreshLayout.O
 
     @Override
     public void onRefresh() {
-        // There is nothing to refresh until the first load has created the adapter.
+        // Until the first load has created the adapter, the first page is asked for again at once.
         if (mAdapter == null) {
+            postIncomList(true);
             swipeRefresh.setRefreshing(false);
             return;
         }

@@ -80,8 +80,10 @@ public class JadeLoverFragment extends BaseFragment implements SwipeRefreshLayou
 
     @Override
     public void onRefresh() {
-        // There is nothing to refresh until the first load has created the adapter.
+        // Until the first load has created the adapter, the first page is asked for again at once.
         if (mAdapter == null) {
+            postJadeLoverList(true);
+            swipeRefresh.setRefreshing(false);
             return;
         }
         // Load-more is disabled during the one-second delay, so no next-page request can race the

@@ -65,6 +65,7 @@ public class JadeSweetheartFragment extends BaseFragment implements SwipeRefresh
     @Override
     public void onRefresh() {
         if (mAdapter == null) {
+            postJadeSweetheart(true);
             swipeRefresh.setRefreshing(false);
             return;
         }

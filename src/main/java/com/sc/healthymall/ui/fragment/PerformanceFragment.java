@@ -24,7 +24,7 @@ public class PerformanceFragment extends BaseFragment {
     RecyclerView mRecycleView;
     @BindView(R.id.multiStateView)
     MultiStateView multiStateView;
-    private List<PerformanceBean> mList = new ArrayList<>();
+    private List<PerformanceBean.DataBean> mList = new ArrayList<>();
     private PerformanceAdapter mAdapter;
 
     /**
@@ -46,12 +46,14 @@ public class PerformanceFragment extends BaseFragment {
 
     @Override
     protected void lazyFetchData() {
-        // Each call appends four default-constructed beans. mList is not cleared first, so two
+        // Each call appends four default-constructed entries. mList is not cleared first, so two
         // calls leave 8 entries.
         for (int i = 0; i < 4; i++) {
-            PerformanceBean bean = new PerformanceBean();
+            PerformanceBean.DataBean bean = new PerformanceBean.DataBean();
             mList.add(bean);
         }
+        mAdapter = new PerformanceAdapter(R.layout.item_performance);
+        mAdapter.setNewData(mList);
         mRecycleView.setAdapter(mAdapter);
     }
 

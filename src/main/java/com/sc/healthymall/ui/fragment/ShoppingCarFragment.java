@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.MediaType;
@@ -70,8 +71,8 @@ public class ShoppingCarFragment extends BaseFragment implements SwipeRefreshLay
     private List<CarInfoBean> mList = new ArrayList<>();
     private CarInfoAdapter mAdapter;
     /**
-     * Count of the item last tapped with +/-; changeCarnum's success handler adjusts it and writes
-     * it back into the list.
+     * Count of the item last tapped with +/-; changeCarnum's success handler reads its own item's
+     * count again, adjusts it and writes it back into the list.
      */
     private int num;
     public String carId;
@@ -113,7 +114,7 @@ public class ShoppingCarFragment extends BaseFragment implements SwipeRefreshLay
                         total += bean.getPresent_priceall();
                     }
                     mAdapter.notifyDataSetChanged();
-                    tvTotal.setText("合计：￥" + total);
+                    tvTotal.setText("合计：￥" + String.format(Locale.US, "%.2f", total));
                 } else {
                     total = 0;
                     int i = 0;
@@ -132,7 +133,7 @@ public class ShoppingCarFragment extends BaseFragment implements SwipeRefreshLay
                     }
 
                     mAdapter.notifyDataSetChanged();
-                    tvTotal.setText("合计：￥" + total);
+                    tvTotal.setText("合计：￥" + String.format(Locale.US, "%.2f", total));
                 }
 
             }
@@ -151,9 +152,12 @@ public class ShoppingCarFragment extends BaseFragment implements SwipeRefreshLay
 
     @Override
     public void onRefresh() {
-        // Pull-to-refresh does nothing until a first load has created the adapter.
-        if (mAdapter == null)
+        // Until a first load has created the adapter, the cart is asked for again at once.
+        if (mAdapter == null) {
+            postShopCar();
+            swipeRefresh.setRefreshing(false);
             return;
+        }
         mAdapter.setEnableLoadMore(false);
         // The spinner stops and load-more is re-enabled as soon as the request is sent, not when
         // it answers.
@@ -346,7 +350,7 @@ public class ShoppingCarFragment extends BaseFragment implements SwipeRefreshLay
         } else {
             cbAll.setChecked(false);
         }
-        tvTotal.setText("合计：￥" + total);
+        tvTotal.setText("合计：￥" + String.format(Locale.US, "%.2f", total));
     }
 
     private void changeCarnum(String carId, String addDel, int pos) {
@@ -366,6 +370,8 @@ public class ShoppingCarFragment extends BaseFragment implements SwipeRefreshLay
                     @Override
                     public void onSuccess(BaseResponse response) {
                         // Mirrors the server change locally instead of reloading the whole cart.
+                        // Another row may have been tapped since, so the count is this row's own.
+                        num = Integer.parseInt(mList.get(pos).getNum());
                         if ("1".equals(addDel)) {
                             num = num + amount;
                         } else {
@@ -425,7 +431,7 @@ public class ShoppingCarFragment extends BaseFragment implements SwipeRefreshLay
                         // The deleted rows were the ticked ones: no row is ticked now.
                         total = 0;
                         cbAll.setChecked(false);
-                        tvTotal.setText("合计：￥" + total);
+                        tvTotal.setText("合计：￥" + String.format(Locale.US, "%.2f", total));
                         // With nothing left, the footer and the edit button are hidden.
                         if (mList.size() == 0) {
                             multiStateView.setViewState(2);
