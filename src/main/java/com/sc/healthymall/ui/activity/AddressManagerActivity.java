@@ -296,13 +296,15 @@ public class AddressManagerActivity extends BaseActivity implements SwipeRefresh
      * 删除地址弹窗
      */
     private void showDelDialog(final int pos) {
+        // The id is taken when the dialog opens, so a reload while it is open changes nothing.
+        final String addr_id = mList.get(pos).getId();
         AlertDialog.Builder builder=new AlertDialog.Builder(this);
         builder.setMessage("是否确定删除地址信息？");
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Deletion happens only after confirmation. pos is captured when the dialog opens.
-                delAddress(pos);
+                // Deletion happens only after confirmation.
+                delAddress(addr_id);
                 dialog.dismiss();
             }
         });
@@ -318,10 +320,8 @@ public class AddressManagerActivity extends BaseActivity implements SwipeRefresh
     /**
      * 删除地址
      */
-    private void delAddress(int i) {
+    private void delAddress(String addr_id) {
         String userId = (String) SPUtils.get(this, "userId", "");
-        // The id is read when the user confirms, from the list as it is at that moment.
-        String addr_id = mList.get(i).getId();
         Map<String,String> map=new HashMap<>(2);
         map.put("user_id",userId);
         map.put("addr_id",addr_id);

@@ -124,6 +124,8 @@ public class MyAccountActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     private void showDelDialog(final int pos) {
+        // The row is taken when the dialog opens, so a reload while it is open changes nothing.
+        final AccountBean account = mList.get(pos);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("是否确定删除该账号？");
@@ -131,8 +133,8 @@ public class MyAccountActivity extends BaseActivity implements SwipeRefreshLayou
             @Override
             public void onClick(DialogInterface di, int which) {
 
-                // Deletes whatever row sits at pos, as captured when the dialog opened.
-                delAccount(pos);
+                // Deletes the row that sat at pos when the dialog opened.
+                delAccount(account);
                 di.dismiss();
             }
         });
@@ -251,10 +253,9 @@ public class MyAccountActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     //删除账号
-    private void delAccount(final int pos) {
+    private void delAccount(final AccountBean account) {
         String userId = (String) SPUtils.get(this, "userId", "");
-        // The id is read from the row at pos before the request is sent; that row is the one removed.
-        final AccountBean account = mList.get(pos);
+        // The id is read from the row before the request is sent; that row is the one removed.
         String id = account.getId();
         Map<String, String> map = new HashMap<>(2);
         map.put("user_id", userId);
