@@ -241,14 +241,10 @@ public class BrokerCenterFragment extends BaseFragment {
                 });
     }
 
-    /**
-     * The listener ids are literal resource values. A click whose id matches no case below builds
-     * an Intent and starts nothing. Keep this list in step with the R.id cases whenever the ids
-     * are regenerated.
-     */
-    @OnClick({2131231070, 2131231168, 2131231249, 2131231263, 2131231280, 2131231201, 2131231254, 2131231238,
-            2131231233, 2131231237, 2131231241, 2131231236, 2131231240, 2131231242, 2131231216, 2131231244, 2131231234,
-            2131231232, 2131231292, 2131231243, 2131231156})
+    @OnClick({R.id.rl_my_data, R.id.tv_all, R.id.tv_obligation, R.id.tv_overhang, R.id.tv_receving, R.id.tv_evaluate,
+            R.id.tv_order_manager, R.id.tv_my_collect, R.id.tv_my_account, R.id.tv_my_coin, R.id.tv_my_idcard,
+            R.id.tv_my_brokerage, R.id.tv_my_group, R.id.tv_my_performance, R.id.tv_group_performance, R.id.tv_my_signed,
+            R.id.tv_my_address, R.id.tv_my_QR_code, R.id.tv_service, R.id.tv_my_set, R.id.tvLicheng})
     public void onViewClicked(View view) {
         // One Intent serves every case. Only the order-status cases add the "status" extra.
         Intent intent = new Intent();

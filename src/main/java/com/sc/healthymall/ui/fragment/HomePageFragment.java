@@ -152,7 +152,7 @@ public class HomePageFragment extends BaseFragment implements OnBannerListener {
                   startActivity(intent);
     }
 
-    @OnClick({2131231185, R.id.tv_search, R.id.iv_advertising_top, R.id.iv_advertising_left,
+    @OnClick({R.id.tv_city, R.id.tv_search, R.id.iv_advertising_top, R.id.iv_advertising_left,
             R.id.iv_advertising_center, R.id.tv_more,
             R.id.ll_goods1, R.id.ll_goods2, R.id.ll_goods3,
             R.id.iv_left_lower, R.id.iv_right_lower})
