@@ -141,13 +141,13 @@ public class ApplyForSignedActivity extends BaseActivity {
         }
         // business_id carries the chosen company's user id, and user_id is the signed-in user's
         // own id.
-        String user_id = mlist.get(pos).getUser_id();
+        String businessId = mlist.get(pos).getUser_id();
 
         String userId = (String) SPUtils.get(this, "userId", "");
 
         Map<String, Object> params = new HashMap<>(2);
         params.put("user_id", userId);
-        params.put("business_id", user_id);
+        params.put("business_id", businessId);
 
 
         Gson gson = new Gson();

@@ -24,12 +24,12 @@ public class MyBrokerageActivity_ViewBinding implements Unbinder {
   /**
    * Holds the iv_query view so unbind can remove its click listener.
    */
-  private View view2131230988;
+  private View ivQueryView;
 
   /**
    * Holds the btn_withdraw view so unbind can remove its click listener.
    */
-  private View view2131230823;
+  private View btnWithdrawView;
 
   @UiThread
   public MyBrokerageActivity_ViewBinding(MyBrokerageActivity target) {
@@ -46,7 +46,7 @@ public class MyBrokerageActivity_ViewBinding implements Unbinder {
     // Throws if the view is missing, since onViewClicked must have a source.
     view = Utils.findRequiredView(source, R.id.iv_query, "field 'ivQuery' and method 'onViewClicked'");
     target.ivQuery = Utils.castView(view, R.id.iv_query, "field 'ivQuery'", ImageView.class);
-    view2131230988 = view;
+    ivQueryView = view;
     // Debounced: a repeat tap that arrives before the main thread moves on is dropped, so a quick
     // double tap opens one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class MyBrokerageActivity_ViewBinding implements Unbinder {
     target.tvAccumulatedIncome = Utils.findRequiredViewAsType(source, R.id.tv_accumulatedIncome, "field 'tvAccumulatedIncome'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_withdraw, "field 'btnWithdraw' and method 'onViewClicked'");
     target.btnWithdraw = Utils.castView(view, R.id.btn_withdraw, "field 'btnWithdraw'", Button.class);
-    view2131230823 = view;
+    btnWithdrawView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,9 +93,9 @@ public class MyBrokerageActivity_ViewBinding implements Unbinder {
     target.rbBankcard = null;
 
     // Listeners are removed as well, since each holds the activity through target.
-    view2131230988.setOnClickListener(null);
-    view2131230988 = null;
-    view2131230823.setOnClickListener(null);
-    view2131230823 = null;
+    ivQueryView.setOnClickListener(null);
+    ivQueryView = null;
+    btnWithdrawView.setOnClickListener(null);
+    btnWithdrawView = null;
   }
 }

@@ -262,7 +262,7 @@ public class MyQRActivity extends BaseActivity implements ShareDialogFragment.On
     /**
      * 分享二维码图片
      */
-    private void cancasQr(String flag) {
+    private void shareQr(String flag) {
         WechatShareTools.init(this,"YOUR_WECHAT_APP_ID");
         // "1" shares to a friend; every other flag shares to Zone.
         if("1".equals(flag)){
@@ -274,7 +274,7 @@ public class MyQRActivity extends BaseActivity implements ShareDialogFragment.On
 
     @Override
     public void onDialogClick(String flag) {
-        cancasQr(flag);
+        shareQr(flag);
     }
 
     /**

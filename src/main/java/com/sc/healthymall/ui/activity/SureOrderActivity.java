@@ -106,11 +106,11 @@ public class SureOrderActivity extends BaseActivity implements SwipeRefreshLayou
         String province = sureOrderBean.getAddr().getProvince_name(); //收货省份
         String city = sureOrderBean.getAddr().getCity_name();//收货城市
         String area = sureOrderBean.getAddr().getArea_name();//收货区县
-        String damage = sureOrderBean.getAddr().getAddr();//收货详细地址
+        String detailAddress = sureOrderBean.getAddr().getAddr();//收货详细地址
         String userName = sureOrderBean.getAddr().getConsignee();//收货人名称
         receiveAddressId = sureOrderBean.getAddr().getId();
         tvuserName.setText(userName);
-        tvaddress.setText(province + city + area + damage);
+        tvaddress.setText(province + city + area + detailAddress);
         tvtel.setText(sureOrderBean.getAddr().getMobile());
 
 

@@ -22,12 +22,12 @@ public class FenHongAdapter extends BaseQuickAdapter<FenHong, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, FenHong item) {
-        String licheng = item.getFenhong();
+        String fenhong = item.getFenhong();
         String txDate = item.getOrder_time();
         // order_time is in seconds. Adding "000" gives milliseconds, e.g. "1500000000" becomes
         // 1500000000000.
         String orderDate = stampToDate(txDate + "000");
-        helper.setText(R.id.tvLicheng, licheng);
+        helper.setText(R.id.tvLicheng, fenhong);
         helper.setText(R.id.tvOrder, orderDate);
     }
 

@@ -60,10 +60,10 @@ public class GroupFragment extends BaseFragment implements SwipeRefreshLayout.On
     private int page = 1;
     private long delayMillis = 1000;
 
-    public static GroupFragment newInstance(String s) {
+    public static GroupFragment newInstance(String type) {
         Bundle bundle = new Bundle();
         GroupFragment groupFragment = new GroupFragment();
-        bundle.putSerializable(ARG_PARAM, s);
+        bundle.putSerializable(ARG_PARAM, type);
         groupFragment.setArguments(bundle);
         return groupFragment;
     }

@@ -287,11 +287,11 @@ public class PersonalCenterFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LoadMoreObserver<BaseResponse<IdCardBean>>(getActivity(), false) {
                     @Override
-                    public void onSuccess(BaseResponse<IdCardBean> t) {
+                    public void onSuccess(BaseResponse<IdCardBean> response) {
                         // "2".equals(...) sends a null is_ccc to the else branch, which opens the
                         // screen.
-                        if ("2".equals(t.getData().getIs_ccc())) {
-                            showToast(t.getData().getMsg());
+                        if ("2".equals(response.getData().getIs_ccc())) {
+                            showToast(response.getData().getMsg());
                         } else {
                             startActivity(new Intent(getActivity(), MyIdCardActivity.class));
                         }
@@ -305,8 +305,8 @@ public class PersonalCenterFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFail(BaseResponse<IdCardBean> message) {
-                        super.onFail(message);
+                    public void onFail(BaseResponse<IdCardBean> response) {
+                        super.onFail(response);
                         startActivity(new Intent(getActivity(), MyIdCardActivity.class));
                     }
                 });

@@ -75,10 +75,10 @@ public class SelectNumDialogFragment extends DialogFragment implements View.OnCl
     public void onStart() {
         super.onStart();
         Window dialogWindow = getDialog().getWindow();
-        WindowManager.LayoutParams marginLayoutParams = dialogWindow.getAttributes();
-        marginLayoutParams.gravity = Gravity.BOTTOM;
-        marginLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-        dialogWindow.setAttributes(marginLayoutParams);
+        WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes();
+        layoutParams.gravity = Gravity.BOTTOM;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        dialogWindow.setAttributes(layoutParams);
         int colorTransparent = ContextCompat.getColor(getActivity(), android.R.color.transparent);
         ColorDrawable colorDrawable = new ColorDrawable(colorTransparent);
         dialogWindow.setBackgroundDrawable(colorDrawable);
@@ -133,10 +133,10 @@ public class SelectNumDialogFragment extends DialogFragment implements View.OnCl
                 }
                 // Read from the label rather than number. Both always change together, so they
                 // agree.
-                String avater = tvAmount.getText().toString();
+                String amount = tvAmount.getText().toString();
                 // selectColor or selectSize stays null when that group has no options. mlistener
                 // comes from onAttach.
-                mlistener.onNumDialogClick(avater,selectColor,selectSize,type);
+                mlistener.onNumDialogClick(amount,selectColor,selectSize,type);
                 dismiss();
                 break;
         }

@@ -26,12 +26,12 @@ public class ShoppingCarFragment_ViewBinding implements Unbinder {
   /**
    * Kept only so unbind can detach the tv_clearing click listener.
    */
-  private View view2131231188;
+  private View tvClearingView;
 
   /**
    * Kept only so unbind can detach the tv_edi click listener.
    */
-  private View view2131231198;
+  private View tvEdiView;
 
   @UiThread
   public ShoppingCarFragment_ViewBinding(final ShoppingCarFragment target, View source) {
@@ -46,7 +46,7 @@ public class ShoppingCarFragment_ViewBinding implements Unbinder {
     target.tvTotal = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'tvTotal'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_clearing, "field 'tvClearing' and method 'onViewClicked'");
     target.tvClearing = Utils.castView(view, R.id.tv_clearing, "field 'tvClearing'", TextView.class);
-    view2131231188 = view;
+    tvClearingView = view;
     // Debounced: a second click is ignored until the first has been handled, so one tap cannot
     // start two settle or delete requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class ShoppingCarFragment_ViewBinding implements Unbinder {
     target.tvTitleName = Utils.findRequiredViewAsType(source, R.id.tv_titleName, "field 'tvTitleName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_edi, "field 'tvEdi' and method 'onViewClicked'");
     target.tvEdi = Utils.castView(view, R.id.tv_edi, "field 'tvEdi'", TextView.class);
-    view2131231198 = view;
+    tvEdiView = view;
     // Shares onViewClicked with tv_clearing; the handler tells them apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,9 +88,9 @@ public class ShoppingCarFragment_ViewBinding implements Unbinder {
     target.tvTitleName = null;
     target.tvEdi = null;
 
-    view2131231188.setOnClickListener(null);
-    view2131231188 = null;
-    view2131231198.setOnClickListener(null);
-    view2131231198 = null;
+    tvClearingView.setOnClickListener(null);
+    tvClearingView = null;
+    tvEdiView.setOnClickListener(null);
+    tvEdiView = null;
   }
 }
