@@ -548,7 +548,7 @@ public class PersonalJobsTest extends AppTestSupport {
         // with no poster (its answer lost to the network) there is nothing to save
         MyQRActivity lost = offline(() -> launch(MyQRActivity.class));
         ShadowToast.reset();
-        ((ImageView) lost.findViewById(R.id.iv_qr_bg)).performLongClick();
+        lost.findViewById(R.id.iv_qr_bg).performLongClick();
         dialog().getListView().performItemClick(null, 0, 0);
         idle();
         assertEquals("获取二维码信息失败", toast());

@@ -17,7 +17,6 @@ import com.sc.healthymall.bean.GroupDetailsBean;
 import com.sc.healthymall.net.Api;
 import com.sc.healthymall.net.DefaultObserver;
 import com.sc.healthymall.ui.base.BaseActivity;
-import com.sc.healthymall.utils.SPUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -100,8 +99,6 @@ public class GroupDetailsActivity extends BaseActivity {
      * 设置佣金比率
      */
     private void setRate(String newRate) {
-        // 获取当前用户ID
-        String userId = (String) SPUtils.get(this, "userId", "");
         Map<String, Object> map = new HashMap<>(1);
         map.put("user_id", id);
         map.put("rate", newRate);

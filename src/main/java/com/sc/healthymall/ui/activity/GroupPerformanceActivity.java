@@ -103,7 +103,6 @@ public class GroupPerformanceActivity extends BaseActivity implements SwipeRefre
             @Override
             public void onNext(PerformanceBean bean) {
                 int status = bean.getStatus();
-                String msg = bean.getMsg();
                 if (200 == status) {
                     // Replaces the list instead of appending, so each load shows only the latest
                     // response.
@@ -161,9 +160,9 @@ public class GroupPerformanceActivity extends BaseActivity implements SwipeRefre
         // Inflated with no parent, so the header layout's root layout params are not applied.
         View view = LayoutInflater.from(this).inflate(R.layout.activity_performance, null);
 
-        tvtotalSales = (TextView) view.findViewById(R.id.tv_totalSales);
-        TextView tvSales = (TextView) view.findViewById(R.id.tv_sales);
-        tvtotalSales = (TextView) view.findViewById(R.id.tv_totalSales);
+        tvtotalSales = view.findViewById(R.id.tv_totalSales);
+        TextView tvSales = view.findViewById(R.id.tv_sales);
+        tvtotalSales = view.findViewById(R.id.tv_totalSales);
         tvSales.setText("团队销售总额");
 
         mAdapter.addHeaderView(view);

@@ -110,7 +110,7 @@ public class LichengActivity extends BaseActivity implements SwipeRefreshLayout.
      */
     private void setHeadView() {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_headview_licheng, null);
-        tvLicheng = (TextView) view.findViewById(R.id.tvLicheng);
+        tvLicheng = view.findViewById(R.id.tvLicheng);
         lichengAdapter.addHeaderView(view);
     }
 

@@ -121,7 +121,6 @@ public class MyPerformanceActivity extends BaseActivity implements SwipeRefreshL
                     @Override
                     public void onNext(PerformanceBean bean) {
                         int status = bean.getStatus();
-                        String msg = bean.getMsg();
                         // Only status 200 replaces the rows and the total. Any other status keeps
                         // the old rows and shows the server message.
                         if (200 == status) {
@@ -148,7 +147,6 @@ public class MyPerformanceActivity extends BaseActivity implements SwipeRefreshL
    private void setHeadView(){
        View inflate = LayoutInflater.from(this).inflate(R.layout.activity_performance, null);
        tvtotalSales = inflate.findViewById(R.id.tv_totalSales);
-       TextView tvsales = inflate.findViewById(R.id.tv_sales);
        tvtotalSales = inflate.findViewById(R.id.tv_totalSales);
        // The header is added to the adapter, so it scrolls with the list.
        mAdapter.addHeaderView(inflate);

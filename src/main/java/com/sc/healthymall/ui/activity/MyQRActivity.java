@@ -160,7 +160,7 @@ public class MyQRActivity extends BaseActivity implements ShareDialogFragment.On
                         mWide = RxDataTool.stringToFloat(kuan);
                         //二维码宽度比例，四舍五入保留3位小数
                         float qrWith = (float)(Math.round((mWide/mBgLeft)*1000)) / 1000;
-                        float mWdith  =   (float) (mWith * qrWith);
+                        float mWdith  =   mWith * qrWith;
                         qrBitmap = QRCode.createQRCode(data, (int)mWdith);
 
                         // Rescales the offsets from the reference size to the screen. Example:

@@ -2,7 +2,6 @@ package com.sc.healthymall.ui.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
@@ -98,10 +97,10 @@ public class SureOrderActivity extends BaseActivity implements SwipeRefreshLayou
 
     private void setHeadView() {
         View headView = LayoutInflater.from(this).inflate(R.layout.layout_sureorder_headview, null);
-        LinearLayout llAddress = (LinearLayout) headView.findViewById(R.id.ll_address);
-        tvaddress = (TextView) headView.findViewById(R.id.tv_address);
-        tvtel = (TextView) headView.findViewById(R.id.tv_tel);
-        tvuserName = (TextView) headView.findViewById(R.id.tv_userName);
+        LinearLayout llAddress = headView.findViewById(R.id.ll_address);
+        tvaddress = headView.findViewById(R.id.tv_address);
+        tvtel = headView.findViewById(R.id.tv_tel);
+        tvuserName = headView.findViewById(R.id.tv_userName);
 
         String province = sureOrderBean.getAddr().getProvince_name(); //收货省份
         String city = sureOrderBean.getAddr().getCity_name();//收货城市
@@ -145,7 +144,6 @@ public class SureOrderActivity extends BaseActivity implements SwipeRefreshLayou
         switch (requestCode) {
             case REQUESTCODE:
                 if (resultCode == RESULTCODE) {
-                    Bundle bundle = data.getExtras();
                     String type = data.getStringExtra("type");//1为微信 2为支付宝 其他为积分支付
                     //获取价格
                     total = data.getDoubleExtra("total", 0.0);
@@ -166,7 +164,6 @@ public class SureOrderActivity extends BaseActivity implements SwipeRefreshLayou
                 break;
             case 102:
                 if (resultCode == 1002) {
-                    Bundle b = data.getExtras();
                     String id = data.getStringExtra("id");
                     if (!receiveAddressId.equals(id)) {
                         String provinceName = data.getStringExtra("provinceName");

@@ -3,7 +3,6 @@ package com.sc.healthymall.ui.adapter;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -63,7 +62,6 @@ public class JadeLoverAdapter extends BaseQuickAdapter<JadeLoverBean, BaseViewHo
         helper.setText(R.id.tv_original_price, "");
         helper.setText(R.id.tv_order_type, agentId);
 
-        TextView tv = helper.getView(R.id.tv_original_price);
         // Tapping the agent id raises a child click for the listener.
         helper.addOnClickListener(R.id.tv_order_type);
         helper.setText(R.id.tv_time, activitys);

@@ -177,8 +177,8 @@ public class SelectNumDialogFragment extends DialogFragment implements View.OnCl
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_selectnum, container);
-        Button btnsure = (Button) view.findViewById(R.id.btn_sure);
-        rvSize = (RecyclerView) view.findViewById(R.id.rv_size);
+        Button btnsure = view.findViewById(R.id.btn_sure);
+        rvSize = view.findViewById(R.id.rv_size);
         // Four options per row. The same span is used for the colour grid.
         rvSize.setLayoutManager(new GridLayoutManager(getActivity(),4));
         btnsure.setOnClickListener(this);
@@ -288,8 +288,7 @@ public class SelectNumDialogFragment extends DialogFragment implements View.OnCl
      */
     private void setFootView(){
         View footview = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_dialog_list_color, null);
-        rvColors = (RecyclerView) footview.findViewById(R.id.rv_colors);
-        TextView tvColor = (TextView) footview.findViewById(R.id.tv_color);
+        rvColors = footview.findViewById(R.id.rv_colors);
         rvColors.setLayoutManager(new GridLayoutManager(getActivity(),4));
         rvColors.setAdapter(colorsAdapter);
         if (colorsBeanList.size()>0){
@@ -303,9 +302,9 @@ public class SelectNumDialogFragment extends DialogFragment implements View.OnCl
      */
     private void setFootView2(){
         View footview2 = LayoutInflater.from(getActivity()).inflate(R.layout.layout_select_num_footview, null);
-        btnincrease = (Button) footview2.findViewById(R.id.btn_increase);
-        tvAmount = (TextView) footview2.findViewById(R.id.tv_amount);
-        btndecrease = (Button) footview2.findViewById(R.id.btn_decrease);
+        btnincrease = footview2.findViewById(R.id.btn_increase);
+        tvAmount = footview2.findViewById(R.id.tv_amount);
+        btndecrease = footview2.findViewById(R.id.btn_decrease);
         tvAmount.setText("" + number);
         btndecrease.setOnClickListener(this);
         btnincrease.setOnClickListener(this);
