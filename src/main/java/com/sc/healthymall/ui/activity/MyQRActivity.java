@@ -377,7 +377,7 @@ public class MyQRActivity extends BaseActivity implements ShareDialogFragment.On
         listDialog.setItems(items, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 //android 6.0以上申请权限
-                if (Build.VERSION.SDK_INT >=23 ){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     if (EasyPermissions.hasPermissions(MyQRActivity.this, mPermissionList)) {
                         saveImageToGallery(MyQRActivity.this, mBitmap);
                     } else {
