@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01–J07: launch, password/code login, register, agreement, forgotten password, log out; their refusals. */
+/** Launch, password/code login, register, agreement, forgotten password, log out; their refusals. */
 public class AccountJobsTest extends AppTestSupport {
 
     /** The login tab i (0 password, 1 code) after the user selects it. */
@@ -60,7 +60,7 @@ public class AccountJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j01_launcherIsLoginWithTwoTabs() {
+    public void launcherIsLoginWithTwoTabs() {
         Intent launcher = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
         assertEquals(LoginActivity.class.getName(), launcher.getComponent().getClassName());
         TabLayout tabs = launch(LoginActivity.class, launcher).findViewById(R.id.tablayout);
@@ -70,7 +70,7 @@ public class AccountJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j02_passwordLogin() {
+    public void passwordLogin() {
         LoginActivity login = launch(LoginActivity.class);
         Intent next = login(tab(login, 0), "13800000001", "123456");
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -94,7 +94,7 @@ public class AccountJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j03_codeLogin() {
+    public void codeLogin() {
         LoginActivity login = launch(LoginActivity.class);
         View page = tab(login, 1);
         TextView send = page.findViewById(R.id.tv_sendCode);
@@ -119,7 +119,7 @@ public class AccountJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j04_register() throws Exception {
+    public void register() throws Exception {
         RegisterActivity reg = launch(RegisterActivity.class);
         type(reg, R.id.et_phoneNumber, "13800000002");
         tap(reg, R.id.tv_sendCode);
@@ -148,7 +148,7 @@ public class AccountJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j05_agreementOpensWebPage() {
+    public void agreementOpensWebPage() {
         RegisterActivity reg = launch(RegisterActivity.class);
         tap(reg, R.id.tv_protocol);
         Intent next = nextStarted(reg);
@@ -160,7 +160,7 @@ public class AccountJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j06_forgotPassword() throws Exception {
+    public void forgotPassword() throws Exception {
         LoginActivity login = launch(LoginActivity.class);
         for (int i : new int[]{1, 0}) {
             tap(tab(login, i).findViewById(R.id.tv_forget_psd));
@@ -180,7 +180,7 @@ public class AccountJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j07_logout() {
+    public void logout() {
         loggedIn("1", "6");
         MainActivity main = launch(MainActivity.class);
         SetActivity set = launch(SetActivity.class);

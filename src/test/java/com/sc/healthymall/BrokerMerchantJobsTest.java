@@ -52,13 +52,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Broker and merchant jobs J43–J49 (performance, group, signing, products, certification, company data). */
+/** Broker and merchant screens (performance, group, signing, products, certification, company data). */
 public class BrokerMerchantJobsTest extends AppTestSupport {
 
     private static final Uri RETURN_LINK = Uri.parse("healthymall://authentication");
 
     @Test
-    public void j43_performanceTotalsAndRows() {
+    public void performanceTotalsAndRows() {
         loggedIn("2", "5");
         MyPerformanceActivity mine = launch(MyPerformanceActivity.class);
         assertEquals("2016.00", text(mine, R.id.tv_totalSales));
@@ -80,7 +80,7 @@ public class BrokerMerchantJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j44_groupWavesMemberDetailsAndRate() throws Exception {
+    public void groupWavesMemberDetailsAndRate() throws Exception {
         loggedIn("2", "5");
         MyGroupActivity group = launch(MyGroupActivity.class);
         android.support.design.widget.TabLayout tabs = group.findViewById(R.id.tablayout);
@@ -127,7 +127,7 @@ public class BrokerMerchantJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j45_signedCompaniesApplyAndHistory() throws Exception {
+    public void signedCompaniesApplyAndHistory() throws Exception {
         loggedIn("2", "5");
         MySignedActivity signed = launch(MySignedActivity.class);
         assertEquals("郑州翠玉坊珠宝有限公司", text(row(list(signed), 0), R.id.tv_companyName));
@@ -163,7 +163,7 @@ public class BrokerMerchantJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j46_merchantSignedBrokers() throws Exception {
+    public void merchantSignedBrokers() throws Exception {
         loggedIn("3", "7");
         View row = row(list(launch(SignedBrokerActivity.class)), 0);
         assertEquals("李静", text(row, R.id.tv_userName));
@@ -173,7 +173,7 @@ public class BrokerMerchantJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j47_merchantProductsPageOn() throws Exception {
+    public void merchantProductsPageOn() throws Exception {
         loggedIn("3", "7");
         RecyclerView list = list(launch(ProductManagerActivity.class));
         assertEquals("冰种翡翠手镯", text(row(list, 0), R.id.tv_product_name));
@@ -188,7 +188,7 @@ public class BrokerMerchantJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j48_statusIconsAndEnterpriseLicence() throws Exception {
+    public void statusIconsAndEnterpriseLicence() throws Exception {
         loggedIn("3", "7");
         MerchantsCertificationActivity cert = launch(MerchantsCertificationActivity.class);
         assertEquals("已认证", text(cert, R.id.tv_certification_status));
@@ -212,7 +212,7 @@ public class BrokerMerchantJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j48_realNameThroughReturnLink() {
+    public void realNameThroughReturnLink() {
         loggedIn("4", "8");
         MerchantsCertificationActivity cert = launch(MerchantsCertificationActivity.class);
         assertEquals("未认证", text(cert, R.id.tv_certification_status));
@@ -248,7 +248,7 @@ public class BrokerMerchantJobsTest extends AppTestSupport {
         type(auth, R.id.et_cardNumber, "12345");
         tap(auth, R.id.btn_approve);
         assertEquals("身份证号格式不正确", toast());
-        // issue 12: a refused postZfbCation (no url) shows its msg and starts no verification
+        // a refused postZfbCation (no url) shows its msg and starts no verification
         Method zfb = AuthenticationActivity.class.getDeclaredMethod("postZFBCarion", String.class);
         zfb.setAccessible(true);
         zfb.invoke(auth, "ZM-unknown");
@@ -263,7 +263,7 @@ public class BrokerMerchantJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j49_firstTimeCompanyDataChecksThenVerifications() throws Exception {
+    public void firstTimeCompanyDataChecksThenVerifications() throws Exception {
         loggedIn("4", "8");
         CompanyDataActivity form = launch(CompanyDataActivity.class,
                 new Intent(context(), CompanyDataActivity.class).putExtra("isFirst", "1"));
@@ -301,7 +301,7 @@ public class BrokerMerchantJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j49_editCompanyDataPrefilled() throws Exception {
+    public void editCompanyDataPrefilled() throws Exception {
         loggedIn("3", "7");
         CompanyDataActivity form = launch(CompanyDataActivity.class);
         assertEquals("王建国", text(form, R.id.et_principal));

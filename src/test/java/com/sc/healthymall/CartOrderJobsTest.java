@@ -35,10 +35,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J19–J23: cart, cart edit, settle, confirm order and pay, addresses (user 1: cart rows 1–2, addresses 1–2). */
+/** Cart, cart edit, settle, confirm order and pay, addresses (user 1: cart rows 1–2, addresses 1–2). */
 public class CartOrderJobsTest extends AppTestSupport {
 
-    /** J19: list, +/- with 1 as the floor, ticking rows or all sums the ticked rows. */
+    /** Cart: list, +/- with 1 as the floor, ticking rows or all sums the ticked rows. */
     @Test
     public void cartChangesQuantityAndTotalsTickedRows() throws Exception {
         View cart = openCart("1");
@@ -80,7 +80,7 @@ public class CartOrderJobsTest extends AppTestSupport {
         assertEquals("合计：￥6333.00", text(cart, R.id.tv_total));
     }
 
-    /** J19: a cart whose first load was lost to the network loads when pulled. */
+    /** A cart whose first load was lost to the network loads when pulled. */
     @Test
     public void cartLoadsWhenPulledAfterAFailedFirstLoad() throws Exception {
         ShoppingCarFragment cart = offline(() -> cartPage("1"));
@@ -89,7 +89,7 @@ public class CartOrderJobsTest extends AppTestSupport {
         assertEquals(2, list(cart.getView()).getAdapter().getItemCount());
     }
 
-    /** J20: 编辑/完成 switch the footer; delete needs a ticked row; afterwards the total and select-all are reset. */
+    /** Cart edit: 编辑/完成 switch the footer; delete needs a ticked row; afterwards the total and select-all are reset. */
     @Test
     public void cartEditDeletesTickedRows() throws Exception {
         View cart = openCart("1");
@@ -123,7 +123,7 @@ public class CartOrderJobsTest extends AppTestSupport {
         assertEquals("购物车空空如也", call("postShoppingCar", "user_id", "1").get("msg").getAsString());
     }
 
-    /** J19/J20: an empty cart (user 5) shows neither the footer nor 编辑. */
+    /** An empty cart (user 5) shows neither the footer nor 编辑. */
     @Test
     public void emptyCartHidesFooterAndEdit() {
         View cart = openCart("5");
@@ -131,7 +131,7 @@ public class CartOrderJobsTest extends AppTestSupport {
         assertEquals(View.GONE, cart.findViewById(R.id.tv_edi).getVisibility());
     }
 
-    /** J21: settling needs a ticked row; the ticked rows make an unpaid order and stay in the cart until it is paid. */
+    /** Settling needs a ticked row; the ticked rows make an unpaid order and stay in the cart until it is paid. */
     @Test
     public void settleTurnsTickedRowsIntoAnOrder() throws Exception {
         View cart = openCart("1");
@@ -150,7 +150,7 @@ public class CartOrderJobsTest extends AppTestSupport {
         assertEquals(2, cartRows().size());
     }
 
-    /** J22: address header, another address picked in AddressManagerActivity, submit, points pay → paid, cart reloaded. */
+    /** Confirm order: address header, another address picked in AddressManagerActivity, submit, points pay → paid, cart reloaded. */
     @Test
     public void confirmOrderChangesAddressAndPaysByPoints() throws Exception {
         View cart = openCart("1");
@@ -187,7 +187,7 @@ public class CartOrderJobsTest extends AppTestSupport {
         assertEquals(1, cartRows().size());
     }
 
-    /** J22: WeChat and Alipay go through the pay tools; offline the SDKs answer unpaid, so the order stays unpaid. */
+    /** WeChat and Alipay go through the pay tools; offline the SDKs answer unpaid, so the order stays unpaid. */
     @Test
     public void wechatAndAlipayEndUnpaid() throws Exception {
         Intent started = settle(openCart("1"), 0);
@@ -207,7 +207,7 @@ public class CartOrderJobsTest extends AppTestSupport {
         assertEquals("00", orderStatus(orderNo));
     }
 
-    /** J22: money shown and sent in yuan with two decimals, summed rows rounded to fen; points need enough balance. */
+    /** Confirm order: money shown and sent in yuan with two decimals, summed rows rounded to fen; points need enough balance. */
     @Test
     public void orderMoneyIsRoundedToFenAndPointsNeedBalance() throws Exception {
         loggedIn("4", "8");
@@ -226,7 +226,7 @@ public class CartOrderJobsTest extends AppTestSupport {
         assertFalse(select.isFinishing());
     }
 
-    /** J23: list, set default, delete after confirming, edit through AddressActivity (Event 106 reloads). */
+    /** Addresses: list, set default, delete after confirming, edit through AddressActivity (Event 106 reloads). */
     @Test
     public void addressesSetDefaultDeleteAndEdit() throws Exception {
         loggedIn("1", "6");
@@ -266,7 +266,7 @@ public class CartOrderJobsTest extends AppTestSupport {
         assertEquals(2, rowsPulledAfterOutage(AddressManagerActivity.class));
     }
 
-    /** J23: a new address; AddressActivity refuses each empty field in turn, then saves (Event 106 reloads the list). */
+    /** A new address; AddressActivity refuses each empty field in turn, then saves (Event 106 reloads the list). */
     @Test
     public void newAddressRefusesEmptyFieldsThenSaves() throws Exception {
         loggedIn("1", "6");

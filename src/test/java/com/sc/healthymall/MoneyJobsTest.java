@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J35–J42 (money screens) and the refusals they rest on, driven through the screens against the stand-in. */
+/** The money screens and the refusals they rest on, driven through the screens against the stand-in. */
 public class MoneyJobsTest extends AppTestSupport {
 
     private static String coins(String userId) throws Exception {
@@ -82,7 +82,7 @@ public class MoneyJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j35_accountsListAddByBankCardAndAlipayDelete() throws Exception {
+    public void accountsListAddByBankCardAndAlipayDelete() throws Exception {
         loggedIn("1", "6");
         MyAccountActivity accounts = launch(MyAccountActivity.class);
         RecyclerView rv = list(accounts);
@@ -126,7 +126,7 @@ public class MoneyJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j36_coinBalanceActionsUnverifiedPromptAndRecords() {
+    public void coinBalanceActionsUnverifiedPromptAndRecords() {
         loggedIn("1", "6");
         MyCoinActivity coin = launch(MyCoinActivity.class);
         assertEquals("5000.00", text(coin, R.id.tv_coin));
@@ -143,7 +143,7 @@ public class MoneyJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j37_rechargeEndsUnpaidOnBothChannels() throws Exception {
+    public void rechargeEndsUnpaidOnBothChannels() throws Exception {
         loggedIn("1", "6");
         RechargeActivity recharge = launch(RechargeActivity.class);
         tap(recharge, R.id.btn_recharge);
@@ -160,7 +160,7 @@ public class MoneyJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j38_circulateMovesCoinsAndRecordsShowBothSides() throws Exception {
+    public void circulateMovesCoinsAndRecordsShowBothSides() throws Exception {
         loggedIn("1", "6");
         MyCoinActivity coin = launch(MyCoinActivity.class);
         tap(coin, R.id.tv_circulate);
@@ -193,7 +193,7 @@ public class MoneyJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j39_withdrawCoinsToPickedAccount() throws Exception {
+    public void withdrawCoinsToPickedAccount() throws Exception {
         loggedIn("2", "5");
         MyCoinActivity coin = launch(MyCoinActivity.class);
         tap(coin, R.id.tv_withdraw);
@@ -215,7 +215,7 @@ public class MoneyJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j40_withdrawRecordsLoadPageByPage() throws Exception {
+    public void withdrawRecordsLoadPageByPage() throws Exception {
         loggedIn("2", "5");
         for (int i = 0; i < 9; i++) {
             call("postWithdraw", "user_id", "2", "account_id", "2", "jine", "1", "type", "2");
@@ -234,7 +234,7 @@ public class MoneyJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j41_brokerageFiguresAndCommissionWithdraw() throws Exception {
+    public void brokerageFiguresAndCommissionWithdraw() throws Exception {
         loggedIn("2", "5");
         MyBrokerageActivity brokerage = launch(MyBrokerageActivity.class);
         assertEquals("320.50", text(brokerage, R.id.tv_sum));
@@ -258,7 +258,7 @@ public class MoneyJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j42_mileageTotalListAndDividends() throws Exception {
+    public void mileageTotalListAndDividends() throws Exception {
         loggedIn("1", "6");
         LichengActivity licheng = launch(LichengActivity.class);
         assertEquals("2016.00", text(licheng, R.id.tvLicheng));

@@ -58,7 +58,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24–J34: the personal, broker and merchant centres and the screens they open. */
+/** The personal, broker and merchant centres and the screens they open. */
 public class PersonalJobsTest extends AppTestSupport {
     private MainActivity main;
 
@@ -138,7 +138,7 @@ public class PersonalJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j24_personalCentreShowsUserAndOpensEntries() throws Exception {
+    public void personalCentreShowsUserAndOpensEntries() throws Exception {
         JsonObject u = server.state().getAsJsonArray("users").get(0).getAsJsonObject();
         u.addProperty("is_truename", "2");
         u.addProperty("tou_img", png().getPath());
@@ -162,7 +162,7 @@ public class PersonalJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j25_brokerCentreOpensBrokerEntries() {
+    public void brokerCentreOpensBrokerEntries() {
         View c = centre("2", "5");
         assertEquals("李经纪", text(c, R.id.tv_name));
         assertEquals("经纪人", text(c, R.id.tv_type));
@@ -185,7 +185,7 @@ public class PersonalJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j26_merchantCentreOpensMerchantEntries() {
+    public void merchantCentreOpensMerchantEntries() {
         View c = centre("3", "7");
         assertEquals("王商家", text(c, R.id.tv_name));
         assertEquals("商家", text(c, R.id.tv_type));
@@ -199,7 +199,7 @@ public class PersonalJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j27_myDataSavesProfileAndCroppedAvatar() throws Exception {
+    public void myDataSavesProfileAndCroppedAvatar() throws Exception {
         View c = centre("1", "6");
         tap(c.findViewById(R.id.rl_my_data));
         MyDataActivity data = launch(MyDataActivity.class, nextStarted(main));
@@ -247,7 +247,7 @@ public class PersonalJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j28_serviceShowsContact() {
+    public void serviceShowsContact() {
         View c = centre("1", "6");
         tap(c.findViewById(R.id.tv_service));
         ServiceActivity service = launch(ServiceActivity.class, nextStarted(main));
@@ -255,7 +255,7 @@ public class PersonalJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j29_idCardUploadedThenCentreTellsChecked() throws Exception {
+    public void idCardUploadedThenCentreTellsChecked() throws Exception {
         View c = centre("1", "6");
         tap(c.findViewById(R.id.tv_my_idcard));
         MyIdCardActivity card = launch(MyIdCardActivity.class, nextStarted(main));
@@ -284,7 +284,7 @@ public class PersonalJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j30_ordersListedAllOrByStatus() throws Exception {
+    public void ordersListedAllOrByStatus() throws Exception {
         loggedIn("1", "6");
         MyOrderActivity all = launch(MyOrderActivity.class);
         String[] nos = {"201811200001", "201811150002", "201811100003", "201811050004", "201811010005"};
@@ -304,7 +304,7 @@ public class PersonalJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j30_rowButtonsActByStatus() {
+    public void rowButtonsActByStatus() {
         loggedIn("1", "6");
         MyOrderActivity orders = launch(MyOrderActivity.class);
         tap(row(orders, 0).findViewById(R.id.btn_cancle));
@@ -342,7 +342,7 @@ public class PersonalJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j30_payWithPointsFromList() throws Exception {
+    public void payWithPointsFromList() throws Exception {
         loggedIn("1", "6");
         MyOrderActivity unpaid = launch(MyOrderActivity.class,
                 new Intent(context(), MyOrderActivity.class).putExtra("status", "00"));
@@ -361,7 +361,7 @@ public class PersonalJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j31_orderManagerFollowsMerchantAndListsTeamOrders() throws Exception {
+    public void orderManagerFollowsMerchantAndListsTeamOrders() throws Exception {
         loggedIn("2", "5");
         OrderManagerActivity manager = launch(OrderManagerActivity.class);
         RecyclerView lovers = tab(manager, 0);
@@ -424,7 +424,7 @@ public class PersonalJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j32_healthCollectionOpensEditsAndDeletes() throws Exception {
+    public void healthCollectionOpensEditsAndDeletes() throws Exception {
         loggedIn("1", "6");
         HealthShopCollectActivity collect = launch(HealthShopCollectActivity.class);
         assertEquals(3, rows(collect));
@@ -474,7 +474,7 @@ public class PersonalJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j33_carCollectionTicksDeletesAndLeavesEdit() throws Exception {
+    public void carCollectionTicksDeletesAndLeavesEdit() throws Exception {
         loggedIn("1", "6");
         CarShopCollectActivity collect = launch(CarShopCollectActivity.class,
                 new Intent(context(), CarShopCollectActivity.class));
@@ -505,7 +505,7 @@ public class PersonalJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j34_qrPosterSavedAndShared() throws Exception {
+    public void qrPosterSavedAndShared() throws Exception {
         loggedIn("1", "6");
         MyQRActivity qr = launch(MyQRActivity.class);
         ImageView poster = qr.findViewById(R.id.iv_qr_bg);
@@ -554,7 +554,7 @@ public class PersonalJobsTest extends AppTestSupport {
         assertEquals("获取二维码信息失败", toast());
     }
 
-    /** J34 on a screen larger than the poster's reference size: the poster is stretched over the whole screen. */
+    /** The QR poster on a screen larger than the poster's reference size: the poster is stretched over the whole screen. */
     @Test
     @Config(qualifiers = "w800dp-h1400dp")
     public void qrPosterFillsALargerScreen() throws Exception {

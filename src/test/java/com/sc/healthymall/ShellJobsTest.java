@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J08–J12: the main shell (tabs, user refresh, version dialog, start-up ad, back to exit). */
+/** The main shell (tabs, user refresh, version dialog, start-up ad, back to exit). */
 public class ShellJobsTest extends AppTestSupport {
 
     /** The shell for a stored user, its location-permission request taken off the started list. */
@@ -72,7 +72,7 @@ public class ShellJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j08_tabsSwitchPages() {
+    public void tabsSwitchPages() {
         MainActivity main = main("1", "6");
         ViewGroup tabs = main.findViewById(R.id.tabLayout);
         ViewPager vp = main.findViewById(R.id.vp_main);
@@ -102,7 +102,7 @@ public class ShellJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j09_startRefreshesStoredProfile() {
+    public void startRefreshesStoredProfile() {
         loggedIn("1", "5");
         launch(MainActivity.class);
         String[][] expected = {{"level", "6"}, {"levelName", "普通会员"}, {"mobile", "13800000001"}, {"userName", "张小明"},
@@ -115,7 +115,7 @@ public class ShellJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j10_versionDialogOpensDownload() {
+    public void versionDialogOpensDownload() {
         MainActivity main = main("1", "6");
         ConfirmDialog dialog = versionDialog();
         assertTrue(dialog.isShowing());
@@ -140,7 +140,7 @@ public class ShellJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j11_startUpAdOpensGoodsOrCloses() {
+    public void startUpAdOpensGoodsOrCloses() {
         MainActivity main = main("1", "6");
         DialogFragment ad = adDialog(main);
         assertEquals("http://img.shop.example/uploads/ad.png", ad.getArguments().getString("param"));
@@ -180,7 +180,7 @@ public class ShellJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j12_backTwiceWithinTwoSecondsExits() {
+    public void backTwiceWithinTwoSecondsExits() {
         WebActivity web = launch(WebActivity.class, new Intent(context(), WebActivity.class).putExtra("url", "about:blank"));
         MainActivity main = main("1", "6");
         main.onBackPressed();

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13–J18: home page, opening goods, city label, search, categories, goods details. */
+/** Home page, opening goods, city label, search, categories, goods details. */
 public class ShoppingJobsTest extends AppTestSupport {
 
     /** Records the app events posted. */
@@ -94,7 +94,7 @@ public class ShoppingJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j13_homePageShowsBannerHotGoodsAndBrandGrids() {
+    public void homePageShowsBannerHotGoodsAndBrandGrids() {
         View home = page(main("1", "6"), 0).getView();
         ViewGroup banner = home.findViewById(R.id.banner);
         ViewPager slides = (ViewPager) banner.getChildAt(0);
@@ -120,7 +120,7 @@ public class ShoppingJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j14_goodsOpenFromEveryHomeSlot() throws Exception {
+    public void goodsOpenFromEveryHomeSlot() throws Exception {
         MainActivity main = main("1", "6");
         View home = page(main, 0).getView();
         ViewPager banner = (ViewPager) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
@@ -144,7 +144,7 @@ public class ShoppingJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j15_refusedLocationPermissionIsToasted() {
+    public void refusedLocationPermissionIsToasted() {
         MainActivity main = main("1", "6");
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
         assertEquals("android.permission.ACCESS_COARSE_LOCATION", request.requestedPermissions[0]);
@@ -155,7 +155,7 @@ public class ShoppingJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j16_searchListsMatchingGoods() {
+    public void searchListsMatchingGoods() {
         MainActivity main = main("1", "6");
         View home = page(main, 0).getView();
         tap(home.findViewById(R.id.tv_more));
@@ -183,7 +183,7 @@ public class ShoppingJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j17_categoriesOpenGoodsOfASubCategory() {
+    public void categoriesOpenGoodsOfASubCategory() {
         MainActivity main = main("1", "6");
         tap(((ViewGroup) main.findViewById(R.id.tabLayout)).getChildAt(1));
         View classify = page(main, 1).getView();
@@ -207,7 +207,7 @@ public class ShoppingJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void j18_goodsDetailsCollectCartBuyAndService() throws Exception {
+    public void goodsDetailsCollectCartBuyAndService() throws Exception {
         loggedIn("2", "5");
         GoodsDetailsActivity details = details("1");
         assertEquals("冰种翡翠手镯", text(details, R.id.tv_titleName));
